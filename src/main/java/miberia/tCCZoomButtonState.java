@@ -1,0 +1,10 @@
+package miberia;
+
+/**
+ * Selected or unselected state for this button type.
+ */
+enum tCCZoomButtonState
+{
+	kCCZoomButtonSelected,
+	kCCZoomButtonUnSelected,
+}
