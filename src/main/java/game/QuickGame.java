@@ -769,6 +769,7 @@ public class QuickGame extends CCLayer {
 			mPauseDialog = DIALOG.DIALOG_PAUSE;
 			// Pausing zeroes every movement speed, so drawing goes on but nothing moves. Whatever
 			// resumes play must restore all of these values.
+			CRAZER_ORIGINAL_SPEED = 0; // entry climb
 			NINJA_FLY_SPEED = 0; // jumping
 			NINJA_SQUIRREL_SPEED = 0; // squirrel
 			WALL_MOVE_SPEED = 0;
@@ -3058,6 +3059,7 @@ public class QuickGame extends CCLayer {
 			{
 				hittenOBSObjs.removeAllElements();
 				hittenOBSObjs.clear();
+				status_image_count = 1;
 				hittenOBSObjs.add(image_name);
 			}
 		}

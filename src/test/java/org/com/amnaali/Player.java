@@ -110,6 +110,10 @@ final class Player {
 		CCDirector.Drawn d = find(name);
 		if (d == null)
 			throw new AssertionError(name + " is not on screen: " + CCDirector.sharedDirector().lastFrame());
+		return tapOn(d);
+	}
+
+	Player tapOn(CCDirector.Drawn d) {
 		return tap(d.x + d.width / 4, view.getHeight() - d.y);
 	}
 
@@ -118,6 +122,33 @@ final class Player {
 		view.dispatchTouchEvent(event);
 		event.recycle();
 		return this;
+	}
+
+	/** From the splash through the sound choice (Yes or No) to the main menu, its buttons settled. */
+	Player toMenu(boolean yes) {
+		run(300).tap(160, 240).run(300).tapOn(yes ? "yes_nor" : "no_nor");
+		return run(500);
+	}
+
+	/** A private field of the game, for the rules that nothing on screen shows. */
+	static Object field(Object target, String name) {
+		try {
+			Field f = target.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(target);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void setField(Object target, String name, Object value) {
+		try {
+			Field f = target.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(target, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** The layer on screen: the first node under the running scene's plain wrapper scenes. */
