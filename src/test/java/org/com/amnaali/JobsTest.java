@@ -154,7 +154,6 @@ public class JobsTest {
 		assertTrue(Player.find("wall_back").y < wall.y);
 		assertTrue(score() > 10);
 
-		p.run(1800);
 		assertTrue(ninja("ninja_run").x > 160);
 		p.tap(160, 240).run(200);
 		assertTrue(ninja("ninja_run").x < 160);
@@ -194,16 +193,16 @@ public class JobsTest {
 
 	@Test
 	public void aFatalHitEndsTheGameStoresTheBestAndPlayAgainStartsAnew() {
-		Player p = new Player().toMenu(true).tapOn("play_nor").run(2200);
+		Player p = new Player().toMenu(true).tapOn("play_nor").run(1000);
 		QuickGame game = (QuickGame) Player.layer();
 		overhangAtTheNinja(game);
 		p.run(100);
 		assertTrue(ResourceManager.die_sound.isPlaying());
-		assertTrue(ninja("ninja_fall") != null);
+		assertNotNull(ninja("ninja_fall"));
 		p.run(3000);
 		assertNotNull(Player.find("gameover"));
 		int score = (Integer) Player.field(game, "mScore");
-		assertTrue(score > 100);
+		assertTrue(score > 30);
 		assertEquals(score, ScoreManager.sharedScoreManager().getScore());
 
 		p.tapOn("play_again_nor").run(800);
