@@ -3,10 +3,13 @@ package org.com.amnaali;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,8 +17,10 @@ import miberia.AppSettings;
 import miberia.ResourceManager;
 import miberia.scoremanager.ScoreManager;
 
+import game.ObstacleObject;
 import game.QuickGame;
 
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCDirector.Drawn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +110,58 @@ public class RulesTest {
 		p.tapOn("main_menu_nor").run(800);
 		assertEquals(MainMenuScene.class, Player.layer().getClass());
 		assertEquals(Arrays.asList("screen_sound"), Player.playing());
+	}
+
+	@Test
+	public void aShieldPackGivesAShieldThatTheNextHitUsesUp() {
+		Player p = new Player().toMenu(true).tapOn("play_nor").run(300);
+		QuickGame game = (QuickGame) Player.layer();
+		add(game, "shieldpackObjs", atTheNinja(game, "shieldpack", 4, 9));
+		p.run(200);
+		assertTrue(ResourceManager.hit_shield_sound.isPlaying());
+		assertEquals(Arrays.asList("shieldpack.png"), shields());
+
+		JobsTest.overhangAtTheNinja(game);
+		p.run(200);
+		assertEquals(Arrays.asList(), shields());
+		assertNotNull(JobsTest.ninja("ninja_run"));
+		assertFalse(ResourceManager.die_sound.isPlaying());
+	}
+
+	@Test
+	public void threeHitsInARowOfOneKindGiveABonusCharacterForAWhile() {
+		Player p = new Player().toMenu(true).tapOn("play_nor").run(300);
+		QuickGame game = (QuickGame) Player.layer();
+		for (int hit = 0; hit < 3; hit++) {
+			p.press(160, 240);
+			add(game, "sqwirrelObjs", atTheNinja(game, "squirrel", 4, 19));
+			p.run(50).release(160, 240).run(300);
+		}
+		assertNotNull(JobsTest.ninja("squi_ninja"));
+		assertNull(JobsTest.ninja("ninja_run"));
+		p.run(3000);
+		assertNull(JobsTest.ninja("squi_ninja"));
+	}
+
+	/** An obstacle placed where the ninja is, as if it had scrolled there. */
+	private static ObstacleObject atTheNinja(QuickGame game, String kind, float dx, float dy) {
+		float x = (Float) Player.field(game, "crazer_coord_x");
+		float y = (Float) Player.field(game, "crazer_coord_y");
+		return new ObstacleObject(x + dx, y + dy, kind, 9, true, 1);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void add(QuickGame game, String list, ObstacleObject obstacle) {
+		((List<ObstacleObject>) Player.field(game, list)).add(obstacle);
+	}
+
+	/** The shields drawn around the ninja. */
+	private static List<String> shields() {
+		List<String> shields = new ArrayList<>();
+		for (Drawn d : CCDirector.sharedDirector().lastFrame())
+			if (d.name.startsWith("shieldpack"))
+				shields.add(d.name);
+		return shields;
 	}
 
 	/** Every speed of the game by name. */
