@@ -170,7 +170,7 @@ public class JobsTest {
 	@Test
 	public void pauseStopsAllMotionAndResumeGoesOn() {
 		Player p = new Player().toMenu(true).tapOn("play_nor").run(300);
-		p.tapOn("pausebtnback").run(600);
+		p.tapOn("pausebtnback").tap(160, 60).run(600);
 		assertNotNull(Player.find("pauseTitle"));
 		String frame = CCDirector.sharedDirector().lastFrame().toString();
 		p.run(300);
