@@ -94,20 +94,20 @@ public class JobsTest {
 
 	@Test
 	public void helpShowsItsTextAndGoesBack() {
-		Player p = new Player().toMenu(true).tapOn("help_nor");
-		assertEquals(HelpScene.class, Player.layer().getClass());
-		p.run(300);
-		assertNotNull(Player.find("help_text"));
-		p.tapOn("back1_nor").run(100);
-		assertEquals(MainMenuScene.class, Player.layer().getClass());
+		showsItsTextAndGoesBack("help_nor", HelpScene.class, "help_text");
 	}
 
 	@Test
 	public void aboutShowsItsTextAndGoesBack() {
-		Player p = new Player().toMenu(true).tapOn("about_nor");
-		assertEquals(AboutScene.class, Player.layer().getClass());
+		showsItsTextAndGoesBack("about_nor", AboutScene.class, "about_text");
+	}
+
+	/** The menu's button opens its screen, which shows its text, and Back returns to the menu. */
+	private static void showsItsTextAndGoesBack(String button, Class<?> screen, String text) {
+		Player p = new Player().toMenu(true).tapOn(button);
+		assertEquals(screen, Player.layer().getClass());
 		p.run(300);
-		assertNotNull(Player.find("about_text"));
+		assertNotNull(Player.find(text));
 		p.tapOn("back1_nor").run(100);
 		assertEquals(MainMenuScene.class, Player.layer().getClass());
 	}
@@ -195,7 +195,7 @@ public class JobsTest {
 	public void aFatalHitEndsTheGameStoresTheBestAndPlayAgainStartsAnew() {
 		Player p = new Player().toMenu(true).tapOn("play_nor").run(1000);
 		QuickGame game = (QuickGame) Player.layer();
-		overhangAtTheNinja(game);
+		putAtTheNinja(game, "overhangObjs", "overhang", 0, 20);
 		p.run(100);
 		assertTrue(ResourceManager.die_sound.isPlaying());
 		assertNotNull(ninja("ninja_fall"));
@@ -306,11 +306,11 @@ public class JobsTest {
 		return digits.length() == 0 ? -1 : Integer.parseInt(digits.toString());
 	}
 
-	/** Puts an overhang right above the ninja on the wall it clings to, as if it had scrolled there. */
+	/** Puts an obstacle of that kind where the ninja is, in the game's list of its kind, as if it had scrolled there. */
 	@SuppressWarnings("unchecked")
-	static void overhangAtTheNinja(QuickGame game) {
+	static void putAtTheNinja(QuickGame game, String list, String kind, float dx, float dy) {
 		float x = (Float) Player.field(game, "crazer_coord_x");
 		float y = (Float) Player.field(game, "crazer_coord_y");
-		((List<ObstacleObject>) Player.field(game, "overhangObjs")).add(new ObstacleObject(x, y + 20, "overhang", 9, true, -1));
+		((List<ObstacleObject>) Player.field(game, list)).add(new ObstacleObject(x + dx, y + dy, kind, 9, true, 1));
 	}
 }

@@ -133,9 +133,7 @@ final class Player {
 	/** A private field of the game, for the rules that nothing on screen shows. */
 	static Object field(Object target, String name) {
 		try {
-			Field f = target.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(target);
+			return declared(target, name).get(target);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
@@ -143,12 +141,16 @@ final class Player {
 
 	static void setField(Object target, String name, Object value) {
 		try {
-			Field f = target.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(target, value);
+			declared(target, name).set(target, value);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	private static Field declared(Object target, String name) throws NoSuchFieldException {
+		Field f = target.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
 	}
 
 	/** The layer on screen: the first node under the running scene's plain wrapper scenes. */

@@ -17,7 +17,6 @@ import miberia.AppSettings;
 import miberia.ResourceManager;
 import miberia.scoremanager.ScoreManager;
 
-import game.ObstacleObject;
 import game.QuickGame;
 
 import org.cocos2d.nodes.CCDirector;
@@ -103,7 +102,7 @@ public class RulesTest {
 		p.toMenu(true).tapOn("play_nor").run(1000);
 		QuickGame game = (QuickGame) Player.layer();
 		assertTrue(Player.find("new_high_score") == null);
-		JobsTest.overhangAtTheNinja(game);
+		JobsTest.putAtTheNinja(game, "overhangObjs", "overhang", 0, 20);
 		p.run(3000);
 		assertNotNull(Player.find("gameover"));
 		assertEquals(99999, ScoreManager.sharedScoreManager().getScore());
@@ -116,12 +115,12 @@ public class RulesTest {
 	public void aShieldPackGivesAShieldThatTheNextHitUsesUp() {
 		Player p = new Player().toMenu(true).tapOn("play_nor").run(300);
 		QuickGame game = (QuickGame) Player.layer();
-		add(game, "shieldpackObjs", atTheNinja(game, "shieldpack", 4, 9));
+		JobsTest.putAtTheNinja(game, "shieldpackObjs", "shieldpack", 4, 9);
 		p.run(200);
 		assertTrue(ResourceManager.hit_shield_sound.isPlaying());
 		assertEquals(Arrays.asList("shieldpack.png"), shields());
 
-		JobsTest.overhangAtTheNinja(game);
+		JobsTest.putAtTheNinja(game, "overhangObjs", "overhang", 0, 20);
 		p.run(200);
 		assertEquals(Arrays.asList(), shields());
 		assertNotNull(JobsTest.ninja("ninja_run"));
@@ -134,25 +133,13 @@ public class RulesTest {
 		QuickGame game = (QuickGame) Player.layer();
 		for (int hit = 0; hit < 3; hit++) {
 			p.press(160, 240);
-			add(game, "sqwirrelObjs", atTheNinja(game, "squirrel", 4, 19));
+			JobsTest.putAtTheNinja(game, "sqwirrelObjs", "squirrel", 4, 19);
 			p.run(50).release(160, 240).run(300);
 		}
 		assertNotNull(JobsTest.ninja("squi_ninja"));
 		assertNull(JobsTest.ninja("ninja_run"));
 		p.run(3000);
 		assertNull(JobsTest.ninja("squi_ninja"));
-	}
-
-	/** An obstacle placed where the ninja is, as if it had scrolled there. */
-	private static ObstacleObject atTheNinja(QuickGame game, String kind, float dx, float dy) {
-		float x = (Float) Player.field(game, "crazer_coord_x");
-		float y = (Float) Player.field(game, "crazer_coord_y");
-		return new ObstacleObject(x + dx, y + dy, kind, 9, true, 1);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static void add(QuickGame game, String list, ObstacleObject obstacle) {
-		((List<ObstacleObject>) Player.field(game, list)).add(obstacle);
 	}
 
 	/** The shields drawn around the ninja. */
