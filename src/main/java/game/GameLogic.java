@@ -60,12 +60,12 @@ public class GameLogic {
 		
 	}
 	/**
-	 * Changes the point passed in, not a copy, so the caller's point moves too. For example,
-	 * (10,10) with a 40x20 sprite becomes (30,20).
+	 * Returns a new point and leaves the one passed in as it was. For example, (10,10) with a
+	 * 40x20 sprite gives (30,20).
 	 */
 	public CGPoint calcLB(CGPoint ptLBIn, CCSprite sprite)
 	{
-		CGPoint ptLB = ptLBIn;
+		CGPoint ptLB = CGPoint.ccp(ptLBIn.x, ptLBIn.y);
 		CGSize szSprite = sprite.getContentSize();
 		ptLB.x += (float)(szSprite.width / 2.0f);
 		ptLB.y += (float)(szSprite.height / 2.0f);

@@ -431,7 +431,7 @@ public class QuickGame extends CCLayer {
 	private float save_coord_x = 0;
 
 	private int chacterStatus = 1;
-	private int chacterCount = 1;
+	private int chacterCount = 0;
 	private int nextAction = 0;
 	private int angdeg = 0;
 
@@ -1973,8 +1973,7 @@ public class QuickGame extends CCLayer {
 					}
 
 					chacterCount++;
-					// chacterCount starts at 1 and is reset to 0 here, so the first squirrel run
-					// ends after 4 wall arrivals and every later run after 5.
+					// Every squirrel run ends after 5 wall arrivals.
 					if (chacterCount == 5)
 					{
 						is_status_ini = false;
@@ -3919,6 +3918,9 @@ public class QuickGame extends CCLayer {
 						is_bird_reverse = true;
 						drawBirdReverse(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
 						is_bird_reverse = false;
+					} else {
+						birdimage_count = 1;
+						birdObjs.remove(obj);
 					}
 				} else {
 					birdimage_count = 1;
@@ -3977,6 +3979,9 @@ public class QuickGame extends CCLayer {
 						String imagename = "bird" + String.valueOf(birdimage_count);
 						drawBirdReverse(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
 						is_bird_reverse = false;
+					} else {
+						birdimage_count = 1;
+						birdObjs.remove(obj);
 					}
 				} else {
 					birdimage_count = 1;
@@ -4011,7 +4016,7 @@ public class QuickGame extends CCLayer {
                 washlineObjs.remove(_object);
             }
         }else {
-            if(coord_y <= WINDOW_WIDTH) {
+            if(coord_y <= WINDOW_HEIGHT) {
                 coord_y = coord_y + OB_DOWN_MOVE_SPEED;
                 _object.setOb_coord_y( coord_y );
                 drawNinjaFly(gl, image_name, CGPoint.ccp(_object.getOb_coord_x(), _object.getOb_coord_y()));
@@ -4555,7 +4560,7 @@ public class QuickGame extends CCLayer {
 		
 		switch (scoreStrLen) {
 		case 1:
-			nScore = 0;
+			nScore = mScore;
 			scoreimg = resManager.getSpriteWithName(rNumImage[nScore]);
 
 			// Sprites are placed by their centre, so each digit adds half a digit width to its
@@ -4686,7 +4691,7 @@ public class QuickGame extends CCLayer {
 		switch (scoreStrLen) //display score
 		{
 		case 1:
-			nScore = 0;
+			nScore = mScore;
 
 			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 4, baseY));
 			break;

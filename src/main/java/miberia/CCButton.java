@@ -109,8 +109,8 @@ public class CCButton extends CCLayer implements CCRGBAProtocol, CCTouchDelegate
 		CGSize contentSize = mSprite.getContentSize();		
 		// mFrame stays in 320x480 design units; draw scales its center every frame.
 		mFrame = CGRect.make(position.x, position.y, contentSize.width, contentSize.height);
-		// touch area in screen coordinates
-		mFrame_Sub = CGRect.make(position.x * scale_x, position.y * scale_y, contentSize.width, contentSize.height);
+		// touch area in screen coordinates, around the centre that draw scales
+		mFrame_Sub = CGRect.make(CGRect.midX(mFrame) * scale_x - contentSize.width / 2, CGRect.midY(mFrame) * scale_y - contentSize.height / 2, contentSize.width, contentSize.height);
 		
 		state = tCCButtonState.kCCButtonUnSelected;
 		bNeedReplace = false;

@@ -113,8 +113,7 @@ public class CCZoom1Button extends CCLayer implements CCRGBAProtocol {
 		mfZoomScale = 0.0f;
 		
 		mTimer = new BBTimer();
-		// The cast applies to afterTime before the multiply, so 1.5 becomes 1000 ms, not 1500.
-		mTimer.SetTimer(BBTimer.timerval.TIMER0, (long) afterTime * 1000, false);
+		mTimer.SetTimer(BBTimer.timerval.TIMER0, (long) (afterTime * 1000), false);
 		
 	}
 	

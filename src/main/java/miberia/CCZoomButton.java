@@ -116,8 +116,7 @@ public class CCZoomButton extends CCLayer implements CCRGBAProtocol {
 		mfZoomScale = 0.0f;
 		
 		mTimer = new BBTimer();
-		// The cast truncates afterTime first, so 1.5 seconds waits 1000 ms.
-		mTimer.SetTimer(BBTimer.timerval.TIMER0, (long) afterTime * 1000,
+		mTimer.SetTimer(BBTimer.timerval.TIMER0, (long) (afterTime * 1000),
 				false);
 		
 		// The label is 200x50 with centred text. The position set here is replaced on every draw

@@ -168,6 +168,10 @@ public class ResourceManager {
 		AppSettings.releasePlay(hit_bird_sound);
 		AppSettings.releasePlay(hit_bomb_sound);
 		AppSettings.releasePlay(hit_star_sound);
+		// A released player cannot play again, so load_sound makes new ones.
+		play_sound = screen_sound = fly_sound = walk_sound = die_sound = btn_sound = null;
+		bon_bird_sound = bon_squirrel_sound = bon_star_sound = bon_bomb_sound = hit_shield_sound = null;
+		hit_squirrel_sound = hit_bird_sound = hit_bomb_sound = hit_star_sound = null;
 	}
 	
 	/**

@@ -82,9 +82,7 @@ public class NinJaJump extends Activity{
 
 	public void onPause() {
 		Toast.makeText(app, "2222222222", Toast.LENGTH_SHORT).show();
-		displayAds();
 	    super.onPause();
-		mInterstitialAd.show();
 	    // The director is paused after super.onPause, and resumed after super.onResume.
 	    CCDirector.sharedDirector().onPause();
 	}

@@ -36,7 +36,9 @@ import org.cocos2d.opengl.CCGLSurfaceView;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -84,10 +86,10 @@ public class JobsTest {
 
 	@Test
 	public void theMenuButtonsPopIn() {
-		Player p = new Player().run(300).tap(160, 240).run(300).tapOn("yes_nor");
+		Player p = new Player().run(300).tap(160, 240).run(1200).tapOn("yes_nor");
 		assertEquals(MainMenuScene.class, Player.layer().getClass());
-		assertTrue(Player.find("play_nor").width < 0.5f * imageWidth("play_nor"));
-		p.run(500);
+		assertNull(Player.find("play_nor"));
+		p.run(1200);
 		for (String button : new String[] { "help_nor", "about_nor", "option_nor", "play_nor", "exit_nor" })
 			assertEquals(button, 0.8f * imageWidth(button), Player.find(button).width, 0.01f);
 	}
@@ -106,7 +108,7 @@ public class JobsTest {
 	private static void showsItsTextAndGoesBack(String button, Class<?> screen, String text) {
 		Player p = new Player().toMenu(true).tapOn(button);
 		assertEquals(screen, Player.layer().getClass());
-		p.run(300);
+		p.run(800);
 		assertNotNull(Player.find(text));
 		p.tapOn("back1_nor").run(100);
 		assertEquals(MainMenuScene.class, Player.layer().getClass());
@@ -118,11 +120,7 @@ public class JobsTest {
 		ScoreManager.sharedScoreManager().setScore(345);
 		p.toMenu(true).tapOn("option_nor").run(300);
 		assertEquals(OptionScene.class, Player.layer().getClass());
-		List<String> digits = new ArrayList<>();
-		for (Drawn d : CCDirector.sharedDirector().lastFrame())
-			if (d.name.startsWith("brnum"))
-				digits.add(d.name);
-		assertEquals(Arrays.asList("brnum3.png", "brnum4.png", "brnum5.png"), digits);
+		assertEquals(Arrays.asList("brnum3.png", "brnum4.png", "brnum5.png"), digits());
 		assertEquals(Arrays.asList("on.png", "on.png", "on.png"), names(toggles()));
 
 		p.tapOn(toggles().get(0)).run(50);
@@ -145,6 +143,9 @@ public class JobsTest {
 	public void playClimbsInScrollsScoresJumpsAndSendsObstacles() {
 		Player p = new Player().toMenu(true).tapOn("play_nor");
 		assertEquals(QuickGame.class, Player.layer().getClass());
+		int start = (Integer) Player.field(Player.layer(), "mScore");
+		assertTrue(start > 0 && start < 10);
+		assertEquals(start, score());
 		assertFalse(ResourceManager.screen_sound.isPlaying());
 		assertTrue(ResourceManager.play_sound.isPlaying());
 		Drawn ninja = ninja("ninja_run");
@@ -192,6 +193,7 @@ public class JobsTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void aFatalHitEndsTheGameStoresTheBestAndPlayAgainStartsAnew() {
 		Player p = new Player().toMenu(true).tapOn("play_nor").run(1000);
 		QuickGame game = (QuickGame) Player.layer();
@@ -199,6 +201,9 @@ public class JobsTest {
 		p.run(100);
 		assertTrue(ResourceManager.die_sound.isPlaying());
 		assertNotNull(ninja("ninja_fall"));
+		((List<ObstacleObject>) Player.field(game, "washlineObjs")).add(new ObstacleObject(40, 400, "cross_bar", 9, true, 1));
+		p.run(Player.FRAME_MS);
+		assertNotNull(Player.find("cross_bar"));
 		p.run(3000);
 		assertNotNull(Player.find("gameover"));
 		int score = (Integer) Player.field(game, "mScore");
@@ -215,12 +220,17 @@ public class JobsTest {
 	public void exitReleasesTheSoundsAndEndsTheEngine() {
 		Player p = new Player().toMenu(true);
 		MediaPlayer music = ResourceManager.screen_sound;
+		MediaPlayer hit = ResourceManager.hit_star_sound;
 		p.tapOn("exit_nor");
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(ResourceManager.hit_star_sound).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(hit).getState());
 		assertNull(CCDirector.sharedDirector().getRunningScene());
 		assertFalse(CCDirector.sharedDirector().isRunning());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+		// Started again in the same process, the game loads sounds that play.
+		Robolectric.buildActivity(NinJaJump.class).setup();
+		assertNotEquals(ShadowMediaPlayer.State.END, shadowOf(ResourceManager.screen_sound).getState());
 	}
 
 	@Test
@@ -249,6 +259,16 @@ public class JobsTest {
 
 	@Test
 	public void aCCButtonCallsItsCallbackOnAReleaseInsideOnly() {
+		callsItsCallbackOnAReleaseInsideOnly();
+	}
+
+	@Test
+	@Config(qualifiers = "w640dp-h960dp")
+	public void aCCButtonOnALargerScreenTakesTouchesWhereItIsDrawn() {
+		callsItsCallbackOnAReleaseInsideOnly();
+	}
+
+	private static void callsItsCallbackOnAReleaseInsideOnly() {
 		Player p = new Player().run(300);
 		Target target = new Target();
 		CCButton button = new CCButton();
@@ -260,7 +280,7 @@ public class JobsTest {
 		p.tapOn("yes_nor");
 		assertEquals(1, target.calls);
 		Drawn d = Player.find("yes_nor");
-		p.drag(d.x, 480 - d.y, 10, 10);
+		p.drag(d.x, p.view.getHeight() - d.y, 10, 10);
 		assertEquals(1, target.calls);
 	}
 
@@ -295,6 +315,15 @@ public class JobsTest {
 			if (d.name.matches(prefix + "\\d+\\.png"))
 				return d;
 		return null;
+	}
+
+	/** The digits that the last frame drew. */
+	static List<String> digits() {
+		List<String> digits = new ArrayList<>();
+		for (Drawn d : CCDirector.sharedDirector().lastFrame())
+			if (d.name.startsWith("brnum"))
+				digits.add(d.name);
+		return digits;
 	}
 
 	/** The score as the game draws it in digits at the top. */

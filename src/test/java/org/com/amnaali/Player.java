@@ -126,8 +126,8 @@ final class Player {
 
 	/** From the splash through the sound choice (Yes or No) to the main menu, its buttons settled. */
 	Player toMenu(boolean yes) {
-		run(300).tap(160, 240).run(300).tapOn(yes ? "yes_nor" : "no_nor");
-		return run(500);
+		run(300).tap(160, 240).run(1200).tapOn(yes ? "yes_nor" : "no_nor");
+		return run(1200);
 	}
 
 	/** A private field of the game, for the rules that nothing on screen shows. */

@@ -34,7 +34,7 @@ public class RulesTest {
 		Player p = new Player().run(300);
 		p.drag(160, 240, -5, -5);
 		assertEquals(SplashScene.class, Player.layer().getClass());
-		p.tap(160, 240).run(300).tapOn("yes_nor").run(500);
+		p.tap(160, 240).run(1200).tapOn("yes_nor").run(1200);
 
 		Drawn help = Player.find("help_nor");
 		p.drag(help.x + help.width / 4, 480 - help.y, 160, 240);
@@ -55,7 +55,7 @@ public class RulesTest {
 		Player p = new Player().run(300).tap(160, 240);
 		p.tap(160, 480 - 252);
 		assertEquals(EnableScene.class, Player.layer().getClass());
-		p.run(300).tap(160, 480 - 252);
+		p.run(1200).tap(160, 480 - 252);
 		assertEquals(MainMenuScene.class, Player.layer().getClass());
 	}
 
@@ -103,8 +103,11 @@ public class RulesTest {
 		QuickGame game = (QuickGame) Player.layer();
 		assertTrue(Player.find("new_high_score") == null);
 		JobsTest.putAtTheNinja(game, "overhangObjs", "overhang", 0, 20);
+		p.run(100);
+		Player.setField(game, "mScore", 7);
 		p.run(3000);
 		assertNotNull(Player.find("gameover"));
+		assertEquals(Arrays.asList("brnum7.png"), JobsTest.digits());
 		assertEquals(99999, ScoreManager.sharedScoreManager().getScore());
 		p.tapOn("main_menu_nor").run(800);
 		assertEquals(MainMenuScene.class, Player.layer().getClass());
