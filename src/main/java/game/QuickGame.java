@@ -4411,6 +4411,8 @@ public class QuickGame extends CCLayer {
 								OB_DOWN_MOVE_SPEED = 9;             
 								DIALOG_APPEAR_SPEED = 17;           
 							} else {
+								// the bonus character moves at the squirrel speed
+								NINJA_SQUIRREL_SPEED = 6;
 								WALL_MOVE_SPEED = 12;                
 								BIRD_FLY_SPEED_X = 9;               
 								BIRD_FLY_SPEED_Y = 11;               

@@ -141,6 +141,7 @@ public class RulesTest {
 		}
 		assertNotNull(JobsTest.ninja("squi_ninja"));
 		assertNull(JobsTest.ninja("ninja_run"));
+		p.tapOn("pausebtnback").run(600).tapOn("resume_nor").run(800);
 		p.run(3000);
 		assertNull(JobsTest.ninja("squi_ninja"));
 	}
