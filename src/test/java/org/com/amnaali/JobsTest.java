@@ -228,7 +228,7 @@ public class JobsTest {
 		assertFalse(CCDirector.sharedDirector().isRunning());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
-		// Started again in the same process, the game loads sounds that play.
+		// Started again in the same process, the game loads new sounds, not the released ones.
 		Robolectric.buildActivity(NinJaJump.class).setup();
 		assertNotEquals(ShadowMediaPlayer.State.END, shadowOf(ResourceManager.screen_sound).getState());
 	}
