@@ -18,7 +18,7 @@ public class GameLogic {
 	 * Evaluated once, when the object is built. For example, a window width of 480 minus a wall
 	 * image width of 60 gives 420.
 	 */
-	private float RIGHT_WALL_POSITION = (float)(CCDirector.sharedDirector().winSize().width)-CCSprite.sprite("wall_back.png").getContentSize().width;
+	private float RIGHT_WALL_POSITION = CCDirector.sharedDirector().winSize().width-CCSprite.sprite("wall_back.png").getContentSize().width;
 	
 	
 	private float WALL_MOVE_SPEED = 5.0f;
@@ -67,14 +67,14 @@ public class GameLogic {
 	{
 		CGPoint ptLB = CGPoint.ccp(ptLBIn.x, ptLBIn.y);
 		CGSize szSprite = sprite.getContentSize();
-		ptLB.x += (float)(szSprite.width / 2.0f);
-		ptLB.y += (float)(szSprite.height / 2.0f);
+		ptLB.x += szSprite.width / 2.0f;
+		ptLB.y += szSprite.height / 2.0f;
 		return ptLB;
 	} 
 	
 	public void drawSprite(GL10 gl, String spritename, CGPoint position) {
 		CCSprite curSprite = CCSprite.sprite(spritename);	
-		curSprite.setPosition(calcLB(position, (CCSprite)curSprite));
+		curSprite.setPosition(calcLB(position, curSprite));
 		curSprite.visit(gl);
 	}	
 	

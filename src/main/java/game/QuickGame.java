@@ -538,7 +538,7 @@ public class QuickGame extends CCLayer {
 						// Math.pow(-1, n) with n in 0..9 gives 1 for even n and -1 for odd n, so
 						// each side comes up half the time and the value is never 0. The same draw
 						// is used for every obstacle below.
-						ob_left_or_right = (int) Math.pow((double)-1.0, (double)ran.nextInt(10));
+						ob_left_or_right = (int) Math.pow(-1.0, ran.nextInt(10));
 						// A value of 1 puts the obstacle at x = WALL_IMAGE_WIDTH, against the
 						// inner edge of the left wall. A value of -1 puts it flush against the
 						// right wall.
@@ -557,7 +557,7 @@ public class QuickGame extends CCLayer {
 						Vector meteor = new Vector();
 						float th_x_coord = 0.0f;
 						float meteor_x_coord = 0.0f;
-						ob_left_or_right = (int) Math.pow((double)-1.0, (double)ran.nextInt(10));
+						ob_left_or_right = (int) Math.pow(-1.0, ran.nextInt(10));
 						if(ob_left_or_right == 1/*right*/){
 							th_x_coord = WALL_IMAGE_WIDTH;
 							// The meteor starts on the open side of the thrower: just right of it
@@ -608,7 +608,7 @@ public class QuickGame extends CCLayer {
 					
 						String image_name2 = ob_image_names[2];
 						float ov_x_coord = 0.0f;
-						ob_left_or_right = (int) Math.pow((double)-1.0, (double)ran.nextInt(10));
+						ob_left_or_right = (int) Math.pow(-1.0, ran.nextInt(10));
 						if(ob_left_or_right == 1/*right*/){
 							ov_x_coord = WALL_IMAGE_WIDTH;
 						}else if(ob_left_or_right == -1/*left*/){
@@ -630,7 +630,7 @@ public class QuickGame extends CCLayer {
 					
 						String image_name4 = ob_image_names[4];
 						float cl_x_coord = 0.0f;
-						ob_left_or_right = (int) Math.pow((double)-1.0, (double)ran.nextInt(10));
+						ob_left_or_right = (int) Math.pow(-1.0, ran.nextInt(10));
 						if(ob_left_or_right == 1/*right*/){
 							cl_x_coord = WALL_IMAGE_WIDTH;
 						}else if(ob_left_or_right == -1/*left*/){
@@ -644,7 +644,7 @@ public class QuickGame extends CCLayer {
 					
 						String image_name5 = ob_image_names[5];
 						float bi_x_coord = 0.0f;
-						ob_left_or_right = (int) Math.pow((double)-1.0, (double)ran.nextInt(10));
+						ob_left_or_right = (int) Math.pow(-1.0, ran.nextInt(10));
 						if(ob_left_or_right == 1/*right*/){
 							bi_x_coord = WALL_IMAGE_WIDTH;
 						}else if(ob_left_or_right == -1/*left*/){
@@ -664,7 +664,7 @@ public class QuickGame extends CCLayer {
 
 						String image_name6 = ob_image_names[6];
 						float sh_x_coord = 0.0f;
-						ob_left_or_right = (int) Math.pow((double)-1.0, (double)ran.nextInt(10));
+						ob_left_or_right = (int) Math.pow(-1.0, ran.nextInt(10));
 						if(ob_left_or_right == 1/*right*/){
 							sh_x_coord = WALL_IMAGE_WIDTH;
 						}else if(ob_left_or_right == -1/*left*/){
@@ -3353,7 +3353,7 @@ public class QuickGame extends CCLayer {
 		private void draw_background(GL10 gl)
 		{				
 				// The fill always covers a fixed 480 x 1024 rectangle, whatever the window size.
-				gl.glColor4f((float)(118.0f / 255.0f), (float)(178.0f / 255.0f), (float)(248.0f / 255.0f), 1);	
+				gl.glColor4f(118.0f / 255.0f, 178.0f / 255.0f, 248.0f / 255.0f, 1);	
 				mrect1 = CGRect.make(0, 0, 480, 1024);
 				ccDrawFilledRect(gl, mrect1);
 				// The backdrop scrolls with the walls and is no longer drawn once it has moved two
@@ -4393,7 +4393,7 @@ public class QuickGame extends CCLayer {
 							// initializers.
 							if (!is_status_ini) {
 								// General
-								CRAZER_ORIGINAL_SPEED = (float) 1;  
+								CRAZER_ORIGINAL_SPEED = 1;  
 								NINJA_FLY_SPEED = 30;               
 								NINJA_SQUIRREL_SPEED = 6;           
 								WALL_MOVE_SPEED = 9;                
