@@ -281,8 +281,6 @@ public class QuickGame extends CCLayer {
 
 	private float BOMB_IMAGE_HEIGHT;
 	private float BOMB_IMAGE_WIDTH;
-	private CGRect mrect1;
-	private CGRect mrect2;
 	private int is_music;
 	private int is_sound;
 
@@ -533,7 +531,6 @@ public class QuickGame extends CCLayer {
 				switch (order) {
 				case 0:		//squirrel
 					
-						String image_name = ob_image_names[0];
 						float sq_x_coord = 0.0f;
 						// Math.pow(-1, n) with n in 0..9 gives 1 for even n and -1 for odd n, so
 						// each side comes up half the time and the value is never 0. The same draw
@@ -548,12 +545,11 @@ public class QuickGame extends CCLayer {
 							sq_x_coord = WINDOW_WIDTH - WALL_IMAGE_WIDTH - SQUIREEL_IMAGE_WIDTH;
 						}
 						sqwirrelObjs.add(new ObstacleObject(
-								sq_x_coord,ob_y_coord, image_name,OB_DOWN_MOVE_SPEED,true,ob_left_or_right));
+								sq_x_coord,ob_y_coord, ob_image_names[0],OB_DOWN_MOVE_SPEED,true,ob_left_or_right));
 					
 					break;
 				case 1:	/* throwers */
 					
-						String image_name1 = ob_image_names[1];
 						Vector meteor = new Vector();
 						float th_x_coord = 0.0f;
 						float meteor_x_coord = 0.0f;
@@ -568,7 +564,7 @@ public class QuickGame extends CCLayer {
 							th_x_coord = WINDOW_WIDTH - WALL_IMAGE_WIDTH - THROWER_IMAGE_WIDTH;
 							meteor_x_coord = th_x_coord - METEOR_IMAGE_WIDTH;
 						}
-						throwerObjs.add(new ThrowerObject(th_x_coord,ob_y_coord, image_name1,OB_DOWN_MOVE_SPEED,true,true,ob_left_or_right));
+						throwerObjs.add(new ThrowerObject(th_x_coord,ob_y_coord, ob_image_names[1],OB_DOWN_MOVE_SPEED,true,true,ob_left_or_right));
 					
 						
 							int order_meteor = 0;
@@ -606,7 +602,6 @@ public class QuickGame extends CCLayer {
 					break;
 				case 2:	/* overhang */
 					
-						String image_name2 = ob_image_names[2];
 						float ov_x_coord = 0.0f;
 						ob_left_or_right = (int) Math.pow(-1.0, ran.nextInt(10));
 						if(ob_left_or_right == 1/*right*/){
@@ -615,20 +610,18 @@ public class QuickGame extends CCLayer {
 							ov_x_coord = WINDOW_WIDTH - WALL_IMAGE_WIDTH - OVERHANG_IMAGE_WIDTH;
 						}
 						overhangObjs.add(new ObstacleObject(
-								ov_x_coord,ob_y_coord, image_name2,OB_DOWN_MOVE_SPEED,true,ob_left_or_right));
+								ov_x_coord,ob_y_coord, ob_image_names[2],OB_DOWN_MOVE_SPEED,true,ob_left_or_right));
 					
 					break;
 				case 3:	/* cross_bar */
 					
-						String image_name3 = ob_image_names[3];
 						float la_x_coord = WALL_IMAGE_WIDTH;
 						ob_left_or_right = 1;
-						washlineObjs.add(new ObstacleObject(la_x_coord,ob_y_coord, image_name3,OB_DOWN_MOVE_SPEED,true,ob_left_or_right));
+						washlineObjs.add(new ObstacleObject(la_x_coord,ob_y_coord, ob_image_names[3],OB_DOWN_MOVE_SPEED,true,ob_left_or_right));
 					
 					break;
 				case 4:	/* climber */
 					
-						String image_name4 = ob_image_names[4];
 						float cl_x_coord = 0.0f;
 						ob_left_or_right = (int) Math.pow(-1.0, ran.nextInt(10));
 						if(ob_left_or_right == 1/*right*/){
@@ -637,12 +630,11 @@ public class QuickGame extends CCLayer {
 							cl_x_coord = WINDOW_WIDTH - WALL_IMAGE_WIDTH - CLIMBER_IMAGE_WIDTH;
 						}
 						climberObjs.add(new ObstacleObject(
-								cl_x_coord,ob_y_coord, image_name4,OB_DOWN_MOVE_SPEED,true,ob_left_or_right));
+								cl_x_coord,ob_y_coord, ob_image_names[4],OB_DOWN_MOVE_SPEED,true,ob_left_or_right));
 				
 					break;	
 				case 5:	/* birds */
 					
-						String image_name5 = ob_image_names[5];
 						float bi_x_coord = 0.0f;
 						ob_left_or_right = (int) Math.pow(-1.0, ran.nextInt(10));
 						if(ob_left_or_right == 1/*right*/){
@@ -651,7 +643,7 @@ public class QuickGame extends CCLayer {
 							bi_x_coord = WINDOW_WIDTH - WALL_IMAGE_WIDTH - BIRD_IMAGE_WIDTH;
 						}
 						birdObjs.add(new ObstacleObject(
-								bi_x_coord,ob_y_coord, image_name5,OB_DOWN_MOVE_SPEED,false,ob_left_or_right));
+								bi_x_coord,ob_y_coord, ob_image_names[5],OB_DOWN_MOVE_SPEED,false,ob_left_or_right));
 				
 					break;
 				case 6:	/* shieldpacks  */
@@ -662,7 +654,6 @@ public class QuickGame extends CCLayer {
 						mTempScore = mScore;
 						System.out.println("mScore = " + mTempScore);
 
-						String image_name6 = ob_image_names[6];
 						float sh_x_coord = 0.0f;
 						ob_left_or_right = (int) Math.pow(-1.0, ran.nextInt(10));
 						if(ob_left_or_right == 1/*right*/){
@@ -671,7 +662,7 @@ public class QuickGame extends CCLayer {
 							sh_x_coord = WINDOW_WIDTH - WALL_IMAGE_WIDTH - NORMAL_SHIELD_IMAGE_WIDTH;
 						}
 						shieldpackObjs.add(new ObstacleObject(
-								sh_x_coord,ob_y_coord, image_name6,OB_DOWN_MOVE_SPEED,true,ob_left_or_right));
+								sh_x_coord,ob_y_coord, ob_image_names[6],OB_DOWN_MOVE_SPEED,true,ob_left_or_right));
 					}
 						
 					break;
@@ -1224,7 +1215,6 @@ public class QuickGame extends CCLayer {
 	}
 
 	private void drawBombs(final GL10 gl, ObstacleObject obs, int i) {
-		obs.getOb_image_name();
 		float ob_x = obs.getOb_coord_x();
 		float ob_y = obs.getOb_coord_y();
 			
@@ -1351,7 +1341,7 @@ public class QuickGame extends CCLayer {
 				} else {
 					// Anything above WINDOW_HEIGHT during the fall stops being drawn for good,
 					// since this method skips objects whose draw flag is off.
-					obs.setIs_ob_draw(false);;
+					obs.setIs_ob_draw(false);
 				}
 			}
 		}
@@ -1362,7 +1352,6 @@ public class QuickGame extends CCLayer {
 	 * it only scrolls and draws.
 	 */
 	private void drawMeteor4(final GL10 gl, ObstacleObject obs, int area, int i) {
-		obs.getOb_image_name();
 		float ob_x = obs.getOb_coord_x();
 		float ob_y = obs.getOb_coord_y();
 		
@@ -1465,7 +1454,7 @@ public class QuickGame extends CCLayer {
 						}
 					}
 				} else {
-					obs.setIs_ob_draw(false);;
+					obs.setIs_ob_draw(false);
 				}
 			}
 		}
@@ -1475,7 +1464,6 @@ public class QuickGame extends CCLayer {
 	 * Same as drawMeteor4, but it falls at METEOR_SPEED_Y1 (9) instead of METEOR_SPEED_Y2 (5).
 	 */
 	private void drawMeteor3(final GL10 gl, ObstacleObject obs, int area, int i) {
-		obs.getOb_image_name();
 		float ob_x = obs.getOb_coord_x();
 		float ob_y = obs.getOb_coord_y();
 
@@ -1577,7 +1565,7 @@ public class QuickGame extends CCLayer {
 						}
 					}
 				} else {
-					obs.setIs_ob_draw(false);;
+					obs.setIs_ob_draw(false);
 				}
 			}
 		}
@@ -2312,12 +2300,8 @@ public class QuickGame extends CCLayer {
 	 */
 	private void hit_thrower(GL10 gl,float x,float y,String image_name,ThrowerObject obj,int index)
 	{
-		float thrower_rect_x=x;
-		float thrower_rect_y=y;
-	
-	
-		 CGRect obstacle_rect=CGRect.make(thrower_rect_x,
-                                                      thrower_rect_y,
+		 CGRect obstacle_rect=CGRect.make(x,
+                                                      y,
 							  THROWER_IMAGE_WIDTH,
                                                 THROWER_IMAGE_HEIGHT
 					);
@@ -3354,8 +3338,7 @@ public class QuickGame extends CCLayer {
 		{				
 				// The fill always covers a fixed 480 x 1024 rectangle, whatever the window size.
 				gl.glColor4f(118.0f / 255.0f, 178.0f / 255.0f, 248.0f / 255.0f, 1);	
-				mrect1 = CGRect.make(0, 0, 480, 1024);
-				ccDrawFilledRect(gl, mrect1);
+				ccDrawFilledRect(gl, CGRect.make(0, 0, 480, 1024));
 				// The backdrop scrolls with the walls and is no longer drawn once it has moved two
 				// window heights down.
 				if(back_start_y > -2 * WINDOW_HEIGHT)
@@ -3437,7 +3420,6 @@ public class QuickGame extends CCLayer {
 	private void drawMeteor2 ( GL10 gl, ObstacleObject obj, int origin_block, int block_length )
 	{
 		String imagename;
-		obj.getOb_image_name();
 		float x = obj.getOb_coord_x();
 		float y = obj.getOb_coord_y();
 		
@@ -3554,7 +3536,6 @@ public class QuickGame extends CCLayer {
 	private void drawMeteor1 (GL10 gl, ObstacleObject obj, int origin_block, int block_length)
 	{
 		
-		obj.getOb_image_name();
 		float x = obj.getOb_coord_x();
 		float y = obj.getOb_coord_y();
 
@@ -3664,7 +3645,6 @@ public class QuickGame extends CCLayer {
 	 */
 	private void drawClimber (GL10 gl, ObstacleObject obj)
 	{
-		obj.getOb_image_name();
 		float x = obj.getOb_coord_x();
 		float y = obj.getOb_coord_y();
 	
@@ -3761,7 +3741,6 @@ public class QuickGame extends CCLayer {
 	private void drawNewscore(GL10 gl, ObstacleObject obj)
 	{
 		String image_name = obj.getOb_image_name();
-		obj.getOb_coord_x();
 		float y = obj.getOb_coord_y();
 
 		if (!is_ninja_fall) {
@@ -3849,7 +3828,6 @@ public class QuickGame extends CCLayer {
 	 */
 	private void drawBird (GL10 gl, ObstacleObject obj)
 	{
-		obj.getOb_image_name();
 		float x = obj.getOb_coord_x();
 		float y = obj.getOb_coord_y();
 	
@@ -4005,7 +3983,6 @@ public class QuickGame extends CCLayer {
     private void drawWashline(GL10 gl,
                               ObstacleObject _object) {
         String image_name = _object.getOb_image_name();
-        float coord_x = _object.getOb_coord_x();
         float coord_y = _object.getOb_coord_y();
         if(is_ninja_fall == false) {
             if(coord_y > -WASHLINE_IMAGE_HEIGHT) {
@@ -4130,7 +4107,7 @@ public class QuickGame extends CCLayer {
             _sprite.setFlipX(false);
         }
         _sprite.visit(gl);
-    };
+    }
 
     private  void drawShield(GL10 gl, ObstacleObject _object) {
         String image_name = _object.getOb_image_name();

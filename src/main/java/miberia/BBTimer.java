@@ -74,7 +74,6 @@ public class BBTimer {
 
 	private long GetCurrentTime()
 	{
-		long  now = System.currentTimeMillis();
-		return now;
+		return System.currentTimeMillis();
 	}	
 }

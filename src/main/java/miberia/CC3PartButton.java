@@ -236,9 +236,7 @@ public class CC3PartButton extends CCLayer implements CCRGBAProtocol {
 	@Override
 	public boolean ccTouchesCancelled(MotionEvent event)
 	{
-		boolean ret = visible_;
-		
-		return ret;
+		return visible_;
 	}
 	
 	@Override

@@ -101,9 +101,7 @@ public class CCSplashButton extends CCLayer implements CCRGBAProtocol {
 	}
 	
 	public void activate() {
-		boolean value = false;
-		value = (targetCallback != null) & (invocation != null);
-		if (value) {
+		if (targetCallback != null && invocation != null) {
 			try {
 				// The button passes itself as the argument. Exceptions from the callback are
 				// printed and swallowed.

@@ -124,9 +124,7 @@ public class CCZoom1Button extends CCLayer implements CCRGBAProtocol {
 	}
 	
 	public void activate() {
-		boolean value = false;
-		value = (targetCallback != null) & (invocation != null);
-		if (value) {
+		if (targetCallback != null && invocation != null) {
 			try {
 				invocation.invoke(targetCallback, new Object[] { this });
 

@@ -275,8 +275,7 @@ public class ResourceManager {
 	}
 	
 	public CCSprite getSpriteWithID(int nID){
-		CCSprite pSprite = null;
-		return pSprite;
+		return null;
 	}
 	
 	/**
@@ -284,8 +283,6 @@ public class ResourceManager {
 	 * "bomb.png". Each call builds a new sprite.
 	 */
 	public CCSprite getSpriteWithName(String sName){
-		CCSprite pSprite = null;
-		pSprite = CCSprite.sprite(sName + ".png", true);
-		return pSprite;
+		return CCSprite.sprite(sName + ".png", true);
 	}
 }

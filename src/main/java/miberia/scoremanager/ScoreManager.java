@@ -26,10 +26,8 @@ public class ScoreManager {
 	
 	public int getScore(){
 		SharedPreferences mPreferences = NinJaJump.app.getSharedPreferences("scoreInfo",0);
-		int nScore = 0;
 		// Returns 0 when no score has been stored yet.
-		nScore = mPreferences.getInt("score",nScore);
-		return nScore;
+		return mPreferences.getInt("score",0);
 	}
 	
 	/**

@@ -55,7 +55,7 @@ public class LoadScene extends CCLayer {
 		// Load the game data a few frames after the scene is shown
 		if (tick == 5)
 		{
-			BackgroundManager backManager = BackgroundManager.sharedBackgroundManager();
+			BackgroundManager.sharedBackgroundManager();
 			
 			resManager.loadData();
 			
