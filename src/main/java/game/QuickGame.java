@@ -91,7 +91,7 @@ public class QuickGame extends CCLayer {
 		NINJA_FLY_IMAGE_WIDTH = CCSprite.sprite("jumping.png").getContentSize().width / 5;
 		NINJA_FLY_IMAGE_HEIGHT = CCSprite.sprite("jumping.png").getContentSize().height / 2;
 
-		SQUIREEL_IMAGE_WIDTH = CCSprite.sprite("squirrel.png").getContentSize().width / 8;
+		SQUIREEL_IMAGE_WIDTH = CCSprite.sprite("squirrel.png").getContentSize().width / SQUIREEL_IAMGE_COUNT;
 		SQUIREEL_IMAGE_HEIGHT = CCSprite.sprite("squirrel.png").getContentSize().height;
 
 		NEW_SCORE_IMAGE_HEIGHT = CCSprite.sprite("new_high_score.png").getContentSize().height;
@@ -122,7 +122,7 @@ public class QuickGame extends CCLayer {
 		SCORE_BACK_WIDTH = CCSprite.sprite("score_back.png").getContentSize().width;
 		SCORE_BACK_HEIGHT = CCSprite.sprite("score_back.png").getContentSize().height;
 
-		BOMB_IMAGE_WIDTH = CCSprite.sprite("bomb.png").getContentSize().width / 6;
+		BOMB_IMAGE_WIDTH = CCSprite.sprite("bomb.png").getContentSize().width / BOMB_IMAGE_COUNT;
 		BOMB_IMAGE_HEIGHT = CCSprite.sprite("bomb.png").getContentSize().height;
 
 		PAUSE_BTN_BACK_WIDTH = CCSprite.sprite("pausebtnback.png").getContentSize().width;
