@@ -6,7 +6,6 @@ public class BBTimer {
 		TIMER_NONE, TIMER0, TIMER1, TIMER2, TIMER_COUNT
 	};
 
-	public static BBTimer_TIMER timerval;
 	private boolean m_bRepeat = true;
 	private BBTimer_TIMER m_nTimerID = BBTimer_TIMER.TIMER_NONE;		
 	private long m_lInterval;					

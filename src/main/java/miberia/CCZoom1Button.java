@@ -113,7 +113,7 @@ public class CCZoom1Button extends CCLayer implements CCRGBAProtocol {
 		mfZoomScale = 0.0f;
 		
 		mTimer = new BBTimer();
-		mTimer.SetTimer(BBTimer.timerval.TIMER0, (long) (afterTime * 1000), false);
+		mTimer.SetTimer(BBTimer.BBTimer_TIMER.TIMER0, (long) (afterTime * 1000), false);
 		
 	}
 	

@@ -116,7 +116,7 @@ public class CCZoomButton extends CCLayer implements CCRGBAProtocol {
 		mfZoomScale = 0.0f;
 		
 		mTimer = new BBTimer();
-		mTimer.SetTimer(BBTimer.timerval.TIMER0, (long) (afterTime * 1000),
+		mTimer.SetTimer(BBTimer.BBTimer_TIMER.TIMER0, (long) (afterTime * 1000),
 				false);
 		
 		// The label is 200x50 with centred text. The position set here is replaced on every draw
