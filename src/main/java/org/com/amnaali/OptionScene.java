@@ -90,13 +90,13 @@ public class OptionScene extends CCScene {
 		super.addChild(btnBack);
 		
 		
-		CC3PartButton btnSound 		= new CC3PartButton();
-		btnSound.initWithTarget(this, "musicCheck", "off","on", "",CGPoint.make(200.0f,170.0f));
-		super.addChild(btnSound);
-		
 		CC3PartButton btnMusic 		= new CC3PartButton();
-		btnMusic.initWithTarget(this, "soundCheck", "off","on", "",CGPoint.make(200.0f,220.0f));
+		btnMusic.initWithTarget(this, "musicCheck", "off","on", "",CGPoint.make(200.0f,170.0f));
 		super.addChild(btnMusic);
+		
+		CC3PartButton btnSound 		= new CC3PartButton();
+		btnSound.initWithTarget(this, "soundCheck", "off","on", "",CGPoint.make(200.0f,220.0f));
+		super.addChild(btnSound);
 		
 		
 		CC3PartButton btnVibration 	= new CC3PartButton();
