@@ -91,7 +91,7 @@ public class QuickGame extends CCLayer {
 		NINJA_FLY_IMAGE_WIDTH = CCSprite.sprite("jumping.png").getContentSize().width / 5;
 		NINJA_FLY_IMAGE_HEIGHT = CCSprite.sprite("jumping.png").getContentSize().height / 2;
 
-		SQUIREEL_IMAGE_WIDTH = CCSprite.sprite("squirrel.png").getContentSize().width / SQUIREEL_IAMGE_COUNT;
+		SQUIREEL_IMAGE_WIDTH = CCSprite.sprite("squirrel.png").getContentSize().width / SQUIREEL_IMAGE_COUNT;
 		SQUIREEL_IMAGE_HEIGHT = CCSprite.sprite("squirrel.png").getContentSize().height;
 
 		NEW_SCORE_IMAGE_HEIGHT = CCSprite.sprite("new_high_score.png").getContentSize().height;
@@ -209,7 +209,7 @@ public class QuickGame extends CCLayer {
 		mChacterTimer.SetTimer(BBTimer_TIMER.TIMER0, 50, true);
 
 		// No dialog is showing when the game begins.
-		mPauseDialog = DIALOG.DIALOG_NONE;
+		mActiveDialog = DIALOG.DIALOG_NONE;
 
 		/** SAVE SCORE **/
 		oldScore = ScoreManager.sharedScoreManager().getScore();
@@ -262,7 +262,7 @@ public class QuickGame extends CCLayer {
 	private ArrayList<WallObject> origin_right_walls = new ArrayList<WallObject>();
 	private ArrayList<ObstacleObject> birdObjs =  new ArrayList<ObstacleObject>();
 	private float ShZoomScale;
-	private DIALOG mPauseDialog;
+	private DIALOG mActiveDialog;
 	private float mfZoomScale;
 	private float DIALOG_BTN_AGAIN_HEIGHT;
 	private float DIALOG_BTN_AGAIN_WIDTH;
@@ -334,7 +334,7 @@ public class QuickGame extends CCLayer {
 	private float DIALOG_APPEAR_SPEED = 17;
 
 	/**
-	 * Interval for the obstacle timer. It is read once, in init().
+	 * Interval for the obstacle timer, set in init() and shortened in UpdateGameFrame().
 	 */
 	private long ObsTime = 1000;
 	private float flowScoreY = 0;
@@ -379,7 +379,7 @@ public class QuickGame extends CCLayer {
 	private int NINJA_FLY_COUNT = 10;
 	private int NINJA_SQUIRREL_COUNT = 15;
 	private int NINJA_BIRD_COUNT = 7;
-	private int SQUIREEL_IAMGE_COUNT = 8;
+	private int SQUIREEL_IMAGE_COUNT = 8;
 	private int BIRD_IMAGE_COUNT = 7;
 	private int METEOR_IMAGE_COUNT = 4;
 	private int METEOR_CHA_COUNT = 5;
@@ -395,7 +395,7 @@ public class QuickGame extends CCLayer {
 	private int BOMB_BASELINE_Y = 170;
 
 	private int ninja_direction = 0;
-	private int temp_dir = 0;
+	private int chacter_direction = 0;
 
 	private boolean is_ninja_reverse = false;
 	private boolean is_squireel_reverse = false;
@@ -410,7 +410,7 @@ public class QuickGame extends CCLayer {
 	private boolean mbStartZoom = false;
 	private boolean ShStartZoom = false;
 	private boolean is_status_inc = false;
-	private boolean is_shield_inc = false;
+	private boolean is_shield_dec = false;
 	private boolean is_hit_shieldpack = false;
 	private boolean is_bird_chacter = false;
 	private boolean is_meteor_chacter = false;
@@ -420,7 +420,7 @@ public class QuickGame extends CCLayer {
 	private boolean is_wall_reverse = false;
 	private boolean is_nin_squi_reverse = false;
 	private boolean fly_flag = false;
-	private boolean walk_sound = false;
+	private boolean is_sound_paused = false;
 	private boolean is_status_remove = false;
 	private boolean is_viewUpDown = false;
 
@@ -513,7 +513,7 @@ public class QuickGame extends CCLayer {
 	private void generateObstacle() {
 		
 		// Nothing spawns while a pause or game-over dialog is shown.
-		if(mPauseDialog == DIALOG.DIALOG_NONE){
+		if(mActiveDialog == DIALOG.DIALOG_NONE){
 			Random ran = new Random();
 			// The marker is created only once per run because of the flag. On the call that
 			// creates it, no obstacle is spawned.
@@ -682,7 +682,7 @@ public class QuickGame extends CCLayer {
 		// The y value is flipped into GL coordinates, with the origin at the bottom left, so it
 		// can be tested against the CGRect frames.
 		CCDirector.sharedDirector().convertToGL(event.getX(), event.getY(), touchLocation);		
-		if(!CGRect.containsPoint(mFramePauseBtn, touchLocation) && mPauseDialog == DIALOG.DIALOG_NONE && !is_status_ini){
+		if(!CGRect.containsPoint(mFramePauseBtn, touchLocation) && mActiveDialog == DIALOG.DIALOG_NONE && !is_status_ini){
 			
 			fly_flag = true;
 			
@@ -698,7 +698,7 @@ public class QuickGame extends CCLayer {
 		
 			}
 			
-		}else if(mPauseDialog == DIALOG.DIALOG_PAUSE){
+		}else if(mActiveDialog == DIALOG.DIALOG_PAUSE){
 			
 			// Indexes 2 and 3 depend on the order of adds in load_dialog_position. Reordering
 			// those adds moves these hit boxes onto other images.
@@ -716,7 +716,7 @@ public class QuickGame extends CCLayer {
 				pausedialogObjs.get(3).setImageName("main_menu");
 				
 			}
-		}else if(mPauseDialog == DIALOG.DIALOG_OVER){
+		}else if(mActiveDialog == DIALOG.DIALOG_OVER){
 			
 			// Indexes 3 and 4 are the play-again and menu buttons in gameoverObjs. The title and
 			// score images at 1 and 2 take no touches.
@@ -748,16 +748,16 @@ public class QuickGame extends CCLayer {
 		
 		// The pause button only works during play with no dialog open, and not while the ninja is
 		// falling.
-		if ( CGRect.containsPoint(mFramePauseBtn, touchLocation) && (mPauseDialog == DIALOG.DIALOG_NONE) && (!is_ninja_fall) )
+		if ( CGRect.containsPoint(mFramePauseBtn, touchLocation) && (mActiveDialog == DIALOG.DIALOG_NONE) && (!is_ninja_fall) )
 		{
 			// Setting this stops drawMovedNinja from restarting the walk and fly sounds while a
 			// dialog is open.
-			walk_sound = true;
+			is_sound_paused = true;
 			AppSettings.pausePlay(ResourceManager.play_sound);
 			AppSettings.pausePlay(ResourceManager.walk_sound);
 			AppSettings.pausePlay(ResourceManager.fly_sound);
 			AppSettings.startPlay(is_sound, ResourceManager.btn_sound, false);
-			mPauseDialog = DIALOG.DIALOG_PAUSE;
+			mActiveDialog = DIALOG.DIALOG_PAUSE;
 			// Pausing zeroes every movement speed, so drawing goes on but nothing moves. Whatever
 			// resumes play must restore all of these values.
 			CRAZER_ORIGINAL_SPEED = 0; // entry climb
@@ -778,7 +778,7 @@ public class QuickGame extends CCLayer {
 			OB_DOWN_MOVE_SPEED = 0;
 			
 		}
-		else if ( mPauseDialog == DIALOG.DIALOG_PAUSE )
+		else if ( mActiveDialog == DIALOG.DIALOG_PAUSE )
 		{
 			// Index 2 of the pause dialog controls is the continue button and index 3 is the menu
 			// button.
@@ -814,7 +814,7 @@ public class QuickGame extends CCLayer {
 					pausedialogObjs.get(3).setImageName("main_menu_nor");
 			}
 		}
-		else if ( mPauseDialog == DIALOG.DIALOG_OVER )
+		else if ( mActiveDialog == DIALOG.DIALOG_OVER )
 		{
 			// Index 3 of the game-over controls is play-again and index 4 is the menu button.
 			CGRect mFrameAgainBtn = CGRect.make(gameoverObjs.get(3).getControl_coord_x(), gameoverObjs.get(3).getControl_coord_y(), gameoverObjs.get(3).getWidth(), gameoverObjs.get(3).getHeight());
@@ -869,7 +869,7 @@ public class QuickGame extends CCLayer {
 		return ptLB;
 	}
 
-	public void drawNinjaFly(GL10 gl, String image_name, CGPoint p1)
+	public void drawSprite(GL10 gl, String image_name, CGPoint p1)
 	{
 		CCSprite spr = resManager.getSpriteWithName(image_name);
 		spr.setPosition(calcLB(p1, spr));
@@ -878,7 +878,7 @@ public class QuickGame extends CCLayer {
 
 	public void drawWall(GL10 gl, String image_name, CGPoint p1)
 	{
-		// This also sets the resManager field, which drawNinja and drawNinjaFly use without
+		// This also sets the resManager field, which drawNinja and drawSprite use without
 		// fetching it again.
 		resManager = ResourceManager.sharedResourceManager();
 		CCSprite spr = resManager.getSpriteWithName(image_name);
@@ -916,12 +916,12 @@ public class QuickGame extends CCLayer {
 	{
 		if ( (!is_status_ini) && (!is_ninja_fall) )
 		{
-			if (mPauseDialog == DIALOG.DIALOG_NONE)
+			if (mActiveDialog == DIALOG.DIALOG_NONE)
 				mScore++;
 			
 			if ( (!fly_flag) )
 			{
-				if ( !walk_sound )
+				if ( !is_sound_paused )
 				{
 					AppSettings.startPlay(is_sound, ResourceManager.walk_sound, false);
 				}
@@ -944,7 +944,7 @@ public class QuickGame extends CCLayer {
 				
 				// The run animation advances only when unpaused and wraps from 16 back to 1, so it
 				// uses ninja_run1 to ninja_run16.
-				if (mPauseDialog == DIALOG.DIALOG_NONE)
+				if (mActiveDialog == DIALOG.DIALOG_NONE)
 					ninja_ver_count++;
 				if (ninja_ver_count == NINJA_VERTICAL_COUNT + 1)
 				{
@@ -964,7 +964,7 @@ public class QuickGame extends CCLayer {
 			{
 				if (ninja_direction == 1) // flying left
 				{
-					if ( !walk_sound )
+					if ( !is_sound_paused )
 					{
 						AppSettings.pausePlay(ResourceManager.walk_sound);
 						AppSettings.startPlay(is_sound, ResourceManager.fly_sound, false);
@@ -975,7 +975,7 @@ public class QuickGame extends CCLayer {
 					// it and turns it to face the other way.
 					if (crazer_coord_x >= WALL_IMAGE_WIDTH)
 					{
-						if (mPauseDialog == DIALOG.DIALOG_NONE)
+						if (mActiveDialog == DIALOG.DIALOG_NONE)
 							ninja_fly_count++;
 						
 						if (ninja_fly_count == NINJA_FLY_COUNT + 1)
@@ -984,7 +984,7 @@ public class QuickGame extends CCLayer {
 						}
 						
 						String imagename = "jumping" + String.valueOf(ninja_fly_count);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(crazer_coord_x, crazer_coord_y));
+						drawSprite(gl, imagename, CGPoint.ccp(crazer_coord_x, crazer_coord_y));
 						if (is_hit_shieldpack)
 						{
 							drawShieldCover(gl, "shieldpack", CGPoint.ccp( (crazer_coord_x + NINJA_FLY_IMAGE_WIDTH / 2), (crazer_coord_y + NINJA_FLY_IMAGE_HEIGHT / 2) ));
@@ -1000,7 +1000,7 @@ public class QuickGame extends CCLayer {
 				}
 				else if (ninja_direction == -1)
 				{
-					if ( !walk_sound )
+					if ( !is_sound_paused )
 					{
 						AppSettings.pausePlay(ResourceManager.walk_sound);
 						AppSettings.startPlay(is_sound, ResourceManager.fly_sound, false);
@@ -1012,7 +1012,7 @@ public class QuickGame extends CCLayer {
 					// window, 40 wall and 50 run width, it lands at x = 390.
 					if (crazer_coord_x <= WINDOW_WIDTH - WALL_IMAGE_WIDTH - NINJA_FLY_IMAGE_WIDTH )
 					{
-						if (mPauseDialog == DIALOG.DIALOG_NONE)
+						if (mActiveDialog == DIALOG.DIALOG_NONE)
 							ninja_fly_count++;
 						
 						if (ninja_fly_count == NINJA_FLY_COUNT + 1)
@@ -1021,7 +1021,7 @@ public class QuickGame extends CCLayer {
 						}
 						
 						String imagename = "jumping" + String.valueOf(ninja_fly_count);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(crazer_coord_x, crazer_coord_y));
+						drawSprite(gl, imagename, CGPoint.ccp(crazer_coord_x, crazer_coord_y));
 						
 						if (is_hit_shieldpack)
 						{
@@ -1065,7 +1065,7 @@ public class QuickGame extends CCLayer {
 		drawFalledNinja(gl);
 		drawChacterSqu(gl);
 		drawChacterBir(gl);
-		drawRoketChacter(gl);
+		drawRocketChacter(gl);
 		
 		// A due timer adds an obstacle before this frame's lists are drawn, so the new obstacle
 		// shows at once.
@@ -1210,7 +1210,7 @@ public class QuickGame extends CCLayer {
 			
 			// BBTimer for obstacle generation
 			mObSTimer = new BBTimer();
-			mObSTimer.SetTimer(BBTimer.BBTimer_TIMER.TIMER0,ObsTime,true);
+			mObSTimer.SetTimer(BBTimer_TIMER.TIMER0,ObsTime,true);
 		}
 	}
 
@@ -1227,7 +1227,7 @@ public class QuickGame extends CCLayer {
 						// The frame counter advances only while no dialog is shown. bomb_count is
 						// shared by every bomb, so each bomb drawn in a frame advances it once
 						// more.
-						if(mPauseDialog == DIALOG.DIALOG_NONE)
+						if(mActiveDialog == DIALOG.DIALOG_NONE)
 							bomb_count++;
 
 						ob_x = ob_x + BOMB_SPEED_X;
@@ -1248,7 +1248,7 @@ public class QuickGame extends CCLayer {
 							bomb_count = 1;
 						
 						String imagename = "bomb" + String.valueOf(bomb_count);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+						drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 					} else {
 						((ObstacleObject) meteorObjs.get(i).get(0)).setIs_ob_draw(true);
 						((ObstacleObject) meteorObjs.get(i).get(1)).setIs_ob_draw(true);
@@ -1260,7 +1260,7 @@ public class QuickGame extends CCLayer {
 					// A bomb from the other side mirrors this, moving left until it reaches the
 					// centre plus half a bomb width.
 					if(ob_x > WINDOW_WIDTH/2 + BOMB_IMAGE_WIDTH/2) {
-						if(mPauseDialog == DIALOG.DIALOG_NONE)
+						if(mActiveDialog == DIALOG.DIALOG_NONE)
 							bomb_count++;
 
 						ob_x = ob_x - BOMB_SPEED_X;
@@ -1275,7 +1275,7 @@ public class QuickGame extends CCLayer {
 							bomb_count = 1;
 						
 						String imagename = "bomb" + String.valueOf(bomb_count);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+						drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 					} else {
 						((ObstacleObject) meteorObjs.get(i).get(0)).setIs_ob_draw(true);
 						((ObstacleObject) meteorObjs.get(i).get(1)).setIs_ob_draw(true);
@@ -1288,7 +1288,7 @@ public class QuickGame extends CCLayer {
 				if(ob_y <= WINDOW_HEIGHT) {
 					if(obs.getIs_left_or_right() == 1) {
 						if(ob_x < WINDOW_WIDTH/2 - BOMB_IMAGE_WIDTH/2) {
-							if(mPauseDialog == DIALOG.DIALOG_NONE)
+							if(mActiveDialog == DIALOG.DIALOG_NONE)
 								bomb_count++;
 	
 							ob_x = ob_x + BOMB_SPEED_X;
@@ -1305,7 +1305,7 @@ public class QuickGame extends CCLayer {
 								bomb_count = 1;
 							
 							String imagename = "bomb" + String.valueOf(bomb_count);
-							drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+							drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 						} else {
 							((ObstacleObject) meteorObjs.get(i).get(0)).setIs_ob_draw(true);
 							((ObstacleObject) meteorObjs.get(i).get(1)).setIs_ob_draw(true);
@@ -1315,7 +1315,7 @@ public class QuickGame extends CCLayer {
 						}
 					} else {
 						if(ob_x > WINDOW_WIDTH/2 + BOMB_IMAGE_WIDTH/2) {
-							if(mPauseDialog == DIALOG.DIALOG_NONE)
+							if(mActiveDialog == DIALOG.DIALOG_NONE)
 								bomb_count++;
 	
 							ob_x = ob_x - BOMB_SPEED_X;
@@ -1329,7 +1329,7 @@ public class QuickGame extends CCLayer {
 								bomb_count = 1;
 							
 							String imagename = "bomb" + String.valueOf(bomb_count);
-							drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+							drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 						} else {
 							((ObstacleObject) meteorObjs.get(i).get(0)).setIs_ob_draw(true);
 							((ObstacleObject) meteorObjs.get(i).get(1)).setIs_ob_draw(true);
@@ -1363,7 +1363,7 @@ public class QuickGame extends CCLayer {
 					// hidden as soon as x exceeds WINDOW_WIDTH - WALL_IMAGE_WIDTH -
 					// METEOR_IMAGE_WIDTH.
 					if(ob_x <= WINDOW_WIDTH - WALL_IMAGE_WIDTH - METEOR_IMAGE_WIDTH) {
-						if(mPauseDialog == DIALOG.DIALOG_NONE)
+						if(mActiveDialog == DIALOG.DIALOG_NONE)
 							meteorimage_count4++;
 
 						ob_x = ob_x - METEOR_SPEED_X1;
@@ -1378,7 +1378,7 @@ public class QuickGame extends CCLayer {
 							meteorimage_count4 = 1;
 						
 						String imagename = "star" + String.valueOf(meteorimage_count4);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+						drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 					} else {
 						obs.setIs_ob_draw(false);
 					}
@@ -1386,7 +1386,7 @@ public class QuickGame extends CCLayer {
 					// A meteor from the left moves right and stays drawn while x is at least
 					// WALL_IMAGE_WIDTH.
 					if(ob_x >= WALL_IMAGE_WIDTH) {
-						if(mPauseDialog == DIALOG.DIALOG_NONE)
+						if(mActiveDialog == DIALOG.DIALOG_NONE)
 							meteorimage_count4++;
 
 						ob_x = ob_x + METEOR_SPEED_X1;
@@ -1401,7 +1401,7 @@ public class QuickGame extends CCLayer {
 							meteorimage_count4 = 1;
 						
 						String imagename = "star" + String.valueOf(meteorimage_count4);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+						drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 					} else {
 						obs.setIs_ob_draw(false);
 					}
@@ -1411,7 +1411,7 @@ public class QuickGame extends CCLayer {
 				if(ob_y <= WINDOW_HEIGHT) {
 					if(obs.getIs_left_or_right() == 1) { // Meteor spawn right.
 						if(ob_x <= WINDOW_WIDTH - WALL_IMAGE_WIDTH - METEOR_IMAGE_WIDTH) {
-							if(mPauseDialog == DIALOG.DIALOG_NONE)
+							if(mActiveDialog == DIALOG.DIALOG_NONE)
 								meteorimage_count4++;
 	
 							ob_x = ob_x - METEOR_SPEED_X1;
@@ -1428,13 +1428,13 @@ public class QuickGame extends CCLayer {
 								meteorimage_count4 = 1;
 							
 							String imagename = "star" + String.valueOf(meteorimage_count4);
-							drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+							drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 						} else {
 							obs.setIs_ob_draw(false);
 						}
 					} else {// Meteor spawn left.
 						if(ob_x >= WALL_IMAGE_WIDTH) {
-							if(mPauseDialog == DIALOG.DIALOG_NONE)
+							if(mActiveDialog == DIALOG.DIALOG_NONE)
 								meteorimage_count4++;
 	
 							ob_x = ob_x + METEOR_SPEED_X1;
@@ -1448,7 +1448,7 @@ public class QuickGame extends CCLayer {
 								meteorimage_count4 = 1;
 							
 							String imagename = "star" + String.valueOf(meteorimage_count4);
-							drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+							drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 						} else {
 							obs.setIs_ob_draw(false);
 						}
@@ -1483,14 +1483,14 @@ public class QuickGame extends CCLayer {
 						// Unlike drawMeteor4, the counter advances after the position is stored.
 						// The counter is separate from meteorimage_count4, so the two meteor kinds
 						// animate independently.
-						if(mPauseDialog == DIALOG.DIALOG_NONE)
+						if(mActiveDialog == DIALOG.DIALOG_NONE)
 							meteorimage_count3++;
 
 						if(meteorimage_count3 == METEOR_IMAGE_COUNT + 1)
 							meteorimage_count3 = 1;
 
 						String imagename = "star" + String.valueOf(meteorimage_count3);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+						drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 					} else {
 						obs.setIs_ob_draw(false);
 					}
@@ -1504,14 +1504,14 @@ public class QuickGame extends CCLayer {
 						obs.setOb_coord_x(ob_x);
 						obs.setOb_coord_y(ob_y);
 
-						if(mPauseDialog == DIALOG.DIALOG_NONE)
+						if(mActiveDialog == DIALOG.DIALOG_NONE)
 							meteorimage_count3++;
 
 						if(meteorimage_count3 == METEOR_IMAGE_COUNT + 1)
 							meteorimage_count3 = 1;
 
 						String imagename = "star" + String.valueOf(meteorimage_count3);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+						drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 
 
 					} else {
@@ -1532,14 +1532,14 @@ public class QuickGame extends CCLayer {
 							obs.setOb_coord_x(ob_x);
 							obs.setOb_coord_y(ob_y);
 
-							if(mPauseDialog == DIALOG.DIALOG_NONE)
+							if(mActiveDialog == DIALOG.DIALOG_NONE)
 								meteorimage_count3++;
 
 							if(meteorimage_count3 == METEOR_IMAGE_COUNT + 1)
 								meteorimage_count3 = 1;
 
 							String imagename = "star" + String.valueOf(meteorimage_count3);
-							drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+							drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 						} else {
 							obs.setIs_ob_draw(false);
 						}
@@ -1552,14 +1552,14 @@ public class QuickGame extends CCLayer {
 							obs.setOb_coord_x(ob_x);
 							obs.setOb_coord_y(ob_y);
 
-							if(mPauseDialog == DIALOG.DIALOG_NONE)
+							if(mActiveDialog == DIALOG.DIALOG_NONE)
 								meteorimage_count3++;
 
 							if(meteorimage_count3 == METEOR_IMAGE_COUNT + 1)
 								meteorimage_count3 = 1;
 
 							String imagename = "star" + String.valueOf(meteorimage_count3);
-							drawNinjaFly(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
+							drawSprite(gl, imagename, CGPoint.ccp(obs.getOb_coord_x(), obs.getOb_coord_y()));
 						} else {
 							obs.setIs_ob_draw(false);
 						}
@@ -1576,7 +1576,7 @@ public class QuickGame extends CCLayer {
 		/* initiallize ninja, fly in */
 		if(is_status_ini && (is_bird_chacter || is_meteor_chacter)){
 			// Two points per frame while the flight lasts and no dialog is open.
-			if(mPauseDialog == DIALOG.DIALOG_NONE)
+			if(mActiveDialog == DIALOG.DIALOG_NONE)
 				mScore += 2;
 			float width = 0;
 			int imageCount = 0;
@@ -1888,7 +1888,7 @@ public class QuickGame extends CCLayer {
 			
 			// Frames advance only while no dialog is open and the timer fires, so a pause freezes
 			// the sprite image.
-			if(mPauseDialog == DIALOG.DIALOG_NONE){
+			if(mActiveDialog == DIALOG.DIALOG_NONE){
 				if(mChacterTimer.CallTimerFunc())
 					ninja_bird_count ++;
 			}
@@ -1899,7 +1899,7 @@ public class QuickGame extends CCLayer {
 			if(ninja_bird_count >= imageCount + 1) ninja_bird_count = 1;
 			
 			image = imagename + String.valueOf(ninja_bird_count);
-			drawNinjaFly(gl,image,CGPoint.ccp(crazer_coord_x,crazer_coord_y));
+			drawSprite(gl,image,CGPoint.ccp(crazer_coord_x,crazer_coord_y));
 			if(is_meteor_chacter){
 				if(is_hit_shieldpack){
 					// The shield is placed at the sprite's centre, offset by half its width and
@@ -1917,14 +1917,14 @@ public class QuickGame extends CCLayer {
 	{
 		if (is_status_ini && is_squirrel_chacter)
 		{
-			if (mPauseDialog == DIALOG.DIALOG_NONE)
+			if (mActiveDialog == DIALOG.DIALOG_NONE)
 				mScore += 2;
-			if (temp_dir == 1)// 右から左に移動
+			if (chacter_direction == 1)// 右から左に移動
 			{				
 				if (crazer_coord_x > WALL_IMAGE_WIDTH)
 				{
 					crazer_coord_x -= NINJA_SQUIRREL_SPEED;
-					if (mPauseDialog == DIALOG.DIALOG_NONE)
+					if (mActiveDialog == DIALOG.DIALOG_NONE)
 					{
 						// Animation advances only while no dialog is shown and the timer fires, so
 						// a pause freezes the frame but not the motion.
@@ -1993,16 +1993,16 @@ public class QuickGame extends CCLayer {
 						OB_DOWN_MOVE_SPEED = 9;
 						DIALOG_APPEAR_SPEED = 17;
 
-						temp_dir = 0;
+						chacter_direction = 0;
 					} else
-						temp_dir = -1;
+						chacter_direction = -1;
 				}
-			} else if (temp_dir == -1)  // 左から右に移動
+			} else if (chacter_direction == -1)  // 左から右に移動
 			{				
 				if (crazer_coord_x < WINDOW_WIDTH - WALL_IMAGE_WIDTH - NINJA_SQU_WIDTH)
 				{
 					crazer_coord_x += NINJA_SQUIRREL_SPEED;
-					if (mPauseDialog == DIALOG.DIALOG_NONE)
+					if (mActiveDialog == DIALOG.DIALOG_NONE)
 					{
 						if (mChacterTimer.CallTimerFunc())
 							ninja_sq_count++;
@@ -2066,32 +2066,32 @@ public class QuickGame extends CCLayer {
 						OB_DOWN_MOVE_SPEED = 9;
 						DIALOG_APPEAR_SPEED = 17;
 
-						temp_dir = 0;
+						chacter_direction = 0;
 					} 
 					else
-						temp_dir = 1;
+						chacter_direction = 1;
 				}
-			} else if (temp_dir == 0)
+			} else if (chacter_direction == 0)
 			{
 				// Exact float equality works only because the exit branches assign these same
-				// expressions; if neither matches, temp_dir stays 0 and nothing is drawn, though
+				// expressions; if neither matches, chacter_direction stays 0 and nothing is drawn, though
 				// the score still rises.
 				if (crazer_coord_x == WALL_IMAGE_WIDTH)
-					temp_dir = -1;
+					chacter_direction = -1;
 				else if (crazer_coord_x == WINDOW_WIDTH - WALL_IMAGE_WIDTH - NINJA_IMAGE_WIDTH)
-					temp_dir = 1;
+					chacter_direction = 1;
 			}
 		}
 	}//end drawChacterSqu(GL10 gl)
 
-	private void drawRoketChacter(GL10 gl)
+	private void drawRocketChacter(GL10 gl)
 	{
 
 		// Does nothing until ninja_direction is 1 or -1.
 		if (is_status_ini && is_rocket_chacter && ninja_direction != 0)
 		{
 			// Score grows by 3 on every unpaused call, one more than the squirrel's 2.
-			if (mPauseDialog == DIALOG.DIALOG_NONE)
+			if (mActiveDialog == DIALOG.DIALOG_NONE)
 				mScore += 3;
 			// Phases sweep between the quarter marks, then exit at a wall. Direction 1 goes to
 			// W/4, to 3W/4 minus rocket width, back, again, then to the left wall; -1 mirrors this
@@ -2285,14 +2285,14 @@ public class QuickGame extends CCLayer {
 				break;
 
 			}
-			this.drawNinjaFly(gl, "ninja_rocket", CGPoint.ccp(crazer_coord_x, crazer_coord_y));
+			this.drawSprite(gl, "ninja_rocket", CGPoint.ccp(crazer_coord_x, crazer_coord_y));
 			if (is_hit_shieldpack)
 			{
 				this.drawShieldCover(gl, "shieldpack_ch", CGPoint.ccp(crazer_coord_x + NINJA_ROCKET_WIDTH / 2,
 						crazer_coord_y + NINJA_ROCKET_HEIGHT / 2));
 			}
 		}
-	}//end drawRoketChacter
+	}//end drawRocketChacter
 
 	/**
 	 * Tests one thrower obstacle against the ninja's current hit box. obj may be null, and index
@@ -2491,7 +2491,7 @@ public class QuickGame extends CCLayer {
 					
 					// Shield scale state restarts from zero.
 					ShZoomScale = 0;
-					is_shield_inc = false;
+					is_shield_dec = false;
 					
 					if(obj!=null)
 					{
@@ -2553,7 +2553,7 @@ public class QuickGame extends CCLayer {
 								is_hit_shieldpack = false;
 								
 								ShZoomScale = 0;
-								is_shield_inc = false;
+								is_shield_dec = false;
 						}
 
 						}						
@@ -2780,10 +2780,10 @@ public class QuickGame extends CCLayer {
 						} else {
 
 							// In this direction any non-shieldpack hit uses up the shield: the
-							// flag, ShZoomScale and is_shield_inc are all reset.
+							// flag, ShZoomScale and is_shield_dec are all reset.
 							is_hit_shieldpack = false;
 							ShZoomScale = 0f;
-							is_shield_inc = false;
+							is_shield_dec = false;
 
 							if (status.equals("squirrel")) {
 								AppSettings.startPlay(is_sound, ResourceManager.hit_squirrel_sound, false);
@@ -2917,7 +2917,7 @@ public class QuickGame extends CCLayer {
 									overhangObjs.remove(obstacle);
 								is_hit_shieldpack = false;
 								ShZoomScale = 0f;
-								is_shield_inc = false;
+								is_shield_dec = false;
 
 								return;
 
@@ -2953,7 +2953,7 @@ public class QuickGame extends CCLayer {
 										climberObjs.remove(obstacle);
 									is_hit_shieldpack = false;
 									ShZoomScale = 0f;
-									is_shield_inc = false;
+									is_shield_dec = false;
 									return;
 								}
 
@@ -3020,7 +3020,7 @@ public class QuickGame extends CCLayer {
 						{							
 							AppSettings.startPlay(is_sound, ResourceManager.bon_squirrel_sound, false);
 							is_squirrel_chacter = true;
-							temp_dir = ninja_direction;
+							chacter_direction = ninja_direction;
 						}
 						else if(image_name.equals("bomb"))
 						{
@@ -3057,25 +3057,25 @@ public class QuickGame extends CCLayer {
 		shield_cover_sprite.setScale(ShZoomScale);		
 		if(ShStartZoom)	
 		{		
-			// While is_shield_inc is true the shield shrinks by 0.04 per zoom tick. Hitting the
+			// While is_shield_dec is true the shield shrinks by 0.04 per zoom tick. Hitting the
 			// 0.8 floor flips the flag, and the grow block then runs in the same call, e.g. 0.82 →
 			// 0.78 → 0.8 → 0.84. The 1.2 ceiling gives no such double step.
-			if(is_shield_inc)
+			if(is_shield_dec)
 			{
 				ShZoomScale -= 0.04f;
 				if(ShZoomScale < 0.8f)
 				{					   
-					is_shield_inc = false;
+					is_shield_dec = false;
 					ShZoomScale = 0.8f;  
 				}
 				ShStartZoom = false;							
 			}
-			if(!is_shield_inc)
+			if(!is_shield_dec)
 			{						
 				ShZoomScale += 0.04f;						
 				if(ShZoomScale > 1.2f)
 				{
-					is_shield_inc = true;
+					is_shield_dec = true;
 					ShZoomScale = 1.2f;						
 				}
 				ShStartZoom = false;
@@ -3100,7 +3100,7 @@ public class QuickGame extends CCLayer {
 		int nCount = 0;
 		if(obstacle_name.equals("squirrel"))
 		{
-			nCount = SQUIREEL_IAMGE_COUNT;
+			nCount = SQUIREEL_IMAGE_COUNT;
 		}
 		else if(obstacle_name.equals("bird"))
 		{
@@ -3116,7 +3116,7 @@ public class QuickGame extends CCLayer {
 		}
 		// Frames advance only while no dialog is shown, so pausing freezes the animation. Frames
 		// cycle from 1 to nCount, e.g. "bird1" to "bird7".
-		if(mPauseDialog == DIALOG.DIALOG_NONE)
+		if(mActiveDialog == DIALOG.DIALOG_NONE)
 		if(mStatusTimer.CallTimerFunc())
 			status_image_count ++;				
 		if(status_image_count == nCount + 1)
@@ -3250,7 +3250,7 @@ public class QuickGame extends CCLayer {
 	private void fallfromLeft(GL10 gl)
 	{
 		// Pausing freezes the frame count but not the movement below.
-		if(mPauseDialog == DIALOG.DIALOG_NONE)
+		if(mActiveDialog == DIALOG.DIALOG_NONE)
 			ninja_fallimage_count ++;
 		crazer_coord_x += NINJA_FALL_SPEED_X;
 		// The ninja drifts toward the horizontal centre and stops there, e.g. a WINDOW_WIDTH of
@@ -3267,7 +3267,7 @@ public class QuickGame extends CCLayer {
 			if(crazer_coord_y < -NINJA_IMAGE_HEIGHT)
 			{
 				is_ninja_fall_ver = false;
-				mPauseDialog = DIALOG.DIALOG_OVER;
+				mActiveDialog = DIALOG.DIALOG_OVER;
 				if(AppSettings.getVibraitonValue() == 1)
 					AppSettings.starVibration(true, NinJaJump.vibrator, 1000);
 				sqwirrelObjs.clear();
@@ -3295,7 +3295,7 @@ public class QuickGame extends CCLayer {
 
 	private void fallfromRight(GL10 gl)
 	{
-		if(mPauseDialog == DIALOG.DIALOG_NONE)
+		if(mActiveDialog == DIALOG.DIALOG_NONE)
 			ninja_fallimage_count ++;
 		crazer_coord_x -= NINJA_FALL_SPEED_X;
 		if(crazer_coord_x <= WINDOW_WIDTH / 2 - NINJA_FALL_IMAGE_WIDTH / 2)
@@ -3322,7 +3322,7 @@ public class QuickGame extends CCLayer {
 					oldScore = mScore;
 				}
 				is_ninja_fall_ver = false;
-				mPauseDialog = DIALOG.DIALOG_OVER;
+				mActiveDialog = DIALOG.DIALOG_OVER;
 				return;
 			}
 		}
@@ -3385,7 +3385,7 @@ public class QuickGame extends CCLayer {
 						// vertical drop, unless the game-over dialog is already up.
 						if(origin_left_walls.get(0).getWall_position_y() >= 0)
 						{   
-							if(mPauseDialog != DIALOG.DIALOG_OVER)
+							if(mActiveDialog != DIALOG.DIALOG_OVER)
 								is_ninja_fall_ver = true;
 							else
 								is_ninja_fall_ver = false;
@@ -3397,7 +3397,7 @@ public class QuickGame extends CCLayer {
 						is_wall_reverse = true;
 						if(origin_right_walls.get(0).getWall_position_y() >= 0)
 						{
-							if(mPauseDialog != DIALOG.DIALOG_OVER)
+							if(mActiveDialog != DIALOG.DIALOG_OVER)
 								is_ninja_fall_ver = true;
 							else
 								is_ninja_fall_ver = false;
@@ -3430,7 +3430,7 @@ public class QuickGame extends CCLayer {
 					if (x < WINDOW_WIDTH - WALL_IMAGE_WIDTH - METEOR_IMAGE_WIDTH) {//若该流星尚未到达右侧墙
 						// Only the animation frame is held while a dialog is open; the position
 						// below still advances every call.
-						if (mPauseDialog == DIALOG.DIALOG_NONE){
+						if (mActiveDialog == DIALOG.DIALOG_NONE){
 							meteorimage_count2++;//流星图片
 						}						
 						x += METEOR_SPEED_X1;
@@ -3447,14 +3447,14 @@ public class QuickGame extends CCLayer {
 							meteorimage_count2 = 1;
 						
 						imagename = "star" + String.valueOf(meteorimage_count2);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
+						drawSprite(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
 					} else {//如果流星已到达右侧墙
 						meteorimage_count2 = 1;
 						obj.setIs_ob_draw(false);
 					}
 				} else {
 					if (x >= WALL_IMAGE_WIDTH) {
-						if (mPauseDialog == DIALOG.DIALOG_NONE)
+						if (mActiveDialog == DIALOG.DIALOG_NONE)
 							meteorimage_count2++;
 						
 						x -= METEOR_SPEED_X1;
@@ -3468,7 +3468,7 @@ public class QuickGame extends CCLayer {
 							meteorimage_count2 = 1;
 						
 						imagename = "star" + String.valueOf(meteorimage_count2);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
+						drawSprite(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
 					} else {
 						meteorimage_count2 = 1;
 						obj.setIs_ob_draw(false);
@@ -3478,7 +3478,7 @@ public class QuickGame extends CCLayer {
 				if (y <= WINDOW_HEIGHT) {
 					if (obj.getIs_left_or_right() == 1) {//若向右飞行
 						if (x < WINDOW_WIDTH - WALL_IMAGE_WIDTH - METEOR_IMAGE_WIDTH) {//若该流星尚未到达右侧墙
-							if (mPauseDialog == DIALOG.DIALOG_NONE)
+							if (mActiveDialog == DIALOG.DIALOG_NONE)
 								meteorimage_count2++;
 							
 							x += METEOR_SPEED_X1;
@@ -3494,14 +3494,14 @@ public class QuickGame extends CCLayer {
 								meteorimage_count2 = 1;
 							
 							imagename = "star" + String.valueOf(meteorimage_count2);
-							drawNinjaFly(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
+							drawSprite(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
 						} else {//如果流星已到达右侧墙
 							obj.setIs_ob_draw(false);
 							meteorimage_count2 = 1;
 						}
 					} else {
 						if (x >= WALL_IMAGE_WIDTH) {
-							if (mPauseDialog == DIALOG.DIALOG_NONE)
+							if (mActiveDialog == DIALOG.DIALOG_NONE)
 								meteorimage_count2++;
 							
 							x -= METEOR_SPEED_X1;
@@ -3516,7 +3516,7 @@ public class QuickGame extends CCLayer {
 								meteorimage_count2 = 1;
 							
 							imagename = "star" + String.valueOf(meteorimage_count2);						
-							drawNinjaFly(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
+							drawSprite(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
 						} else {
 							meteorimage_count2 = 1;
 							obj.setIs_ob_draw(false);
@@ -3544,7 +3544,7 @@ public class QuickGame extends CCLayer {
 			if (!is_ninja_fall) {
 				if (obj.getIs_left_or_right() == 1) {//若流星向右飞行
 					if (x <= WINDOW_WIDTH - WALL_IMAGE_WIDTH - METEOR_IMAGE_WIDTH) {//若该流星尚未越过右侧墙
-						if (mPauseDialog == DIALOG.DIALOG_NONE)
+						if (mActiveDialog == DIALOG.DIALOG_NONE)
 							meteorimage_count1++;
 						
 						x += METEOR_SPEED_X1;
@@ -3557,13 +3557,13 @@ public class QuickGame extends CCLayer {
 							meteorimage_count1 = 1;
 						
 						String imagename = "star" + String.valueOf(meteorimage_count1);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
+						drawSprite(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
 					} else {
 						obj.setIs_ob_draw(false);
 					}
 				} else {
 					if (x >= WALL_IMAGE_WIDTH) {
-						if (mPauseDialog == DIALOG.DIALOG_NONE)
+						if (mActiveDialog == DIALOG.DIALOG_NONE)
 							meteorimage_count1++;
 						x -= METEOR_SPEED_X1;
 						y -= METEOR_SPEED_Y1;
@@ -3576,7 +3576,7 @@ public class QuickGame extends CCLayer {
 							meteorimage_count1 = 1;
 						
 						String imagename = "star" + String.valueOf(meteorimage_count1);
-						drawNinjaFly(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
+						drawSprite(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
 					} else {
 						obj.setIs_ob_draw(false);
 					}
@@ -3586,7 +3586,7 @@ public class QuickGame extends CCLayer {
 				if (y <= WINDOW_HEIGHT) {
 					if (obj.getIs_left_or_right() == 1) {
 						if (x <= WINDOW_WIDTH - WALL_IMAGE_WIDTH - METEOR_IMAGE_WIDTH) {
-							if (mPauseDialog == DIALOG.DIALOG_NONE)
+							if (mActiveDialog == DIALOG.DIALOG_NONE)
 								meteorimage_count1++;
 							
 							x += METEOR_SPEED_X1;
@@ -3605,13 +3605,13 @@ public class QuickGame extends CCLayer {
 							}
 							
 							String imagename = "star" + String.valueOf(meteorimage_count1);
-							drawNinjaFly(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
+							drawSprite(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
 						} else {
 							obj.setIs_ob_draw(false);
 						}
 					} else {
 						if (x >= WALL_IMAGE_WIDTH) {
-							if (mPauseDialog == DIALOG.DIALOG_NONE)
+							if (mActiveDialog == DIALOG.DIALOG_NONE)
 								meteorimage_count1++;
 							
 							x -= METEOR_SPEED_X1;
@@ -3626,7 +3626,7 @@ public class QuickGame extends CCLayer {
 								meteorimage_count1 = 1;
 							
 							String imagename = "star" + String.valueOf(meteorimage_count1);
-							drawNinjaFly(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
+							drawSprite(gl, imagename, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
 						} else {
 							obj.setIs_ob_draw(false);
 						}
@@ -3651,7 +3651,7 @@ public class QuickGame extends CCLayer {
 		//若忍者未坠落
 		if (!is_ninja_fall) {
 			if (y > -CLIMBER_IMAGE_HEIGHT) {
-				if (mPauseDialog == DIALOG.DIALOG_NONE && mClimberTimer.CallTimerFunc()){
+				if (mActiveDialog == DIALOG.DIALOG_NONE && mClimberTimer.CallTimerFunc()){
 					climberimage_count++;
 				}
 				if (obj.getIs_left_or_right() == 1) {
@@ -3680,7 +3680,7 @@ public class QuickGame extends CCLayer {
 			}
 		} else {
 			if (y <= WINDOW_HEIGHT) {
-				if (mPauseDialog == DIALOG.DIALOG_NONE && mClimberTimer.CallTimerFunc())
+				if (mActiveDialog == DIALOG.DIALOG_NONE && mClimberTimer.CallTimerFunc())
 					climberimage_count++;
 
 				if (obj.getIs_left_or_right() == 1) {
@@ -3747,7 +3747,7 @@ public class QuickGame extends CCLayer {
 			if (y > -NEW_SCORE_IMAGE_HEIGHT) {
 				y -= OB_DOWN_MOVE_SPEED;
 				obj.setOb_coord_y(y);
-				drawNinjaFly(gl, image_name, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
+				drawSprite(gl, image_name, CGPoint.ccp(obj.getOb_coord_x(), obj.getOb_coord_y()));
 			} else {
 				// 加分对象只有一个，不用list管理
 				new_scoreObj = null;
@@ -3757,7 +3757,7 @@ public class QuickGame extends CCLayer {
 				y += OB_DOWN_MOVE_SPEED;
 
 				obj.setOb_coord_y(y);
-				drawNinjaFly(gl, image_name, CGPoint.ccp(obj.getOb_coord_x(),obj.getOb_coord_y()));
+				drawSprite(gl, image_name, CGPoint.ccp(obj.getOb_coord_x(),obj.getOb_coord_y()));
 			} else {
 				// 加分对象只有一个，不用list管理
 				new_scoreObj = null;
@@ -3837,7 +3837,7 @@ public class QuickGame extends CCLayer {
 				if(x < WINDOW_WIDTH - WALL_IMAGE_WIDTH - BIRD_IMAGE_WIDTH){
 					// Bird frames advance only on a mBirdTimer tick with no dialog open. The
 					// counter is shared by all birds and resets to 1 when any bird is removed.
-					if (mPauseDialog == DIALOG.DIALOG_NONE && mBirdTimer.CallTimerFunc())
+					if (mActiveDialog == DIALOG.DIALOG_NONE && mBirdTimer.CallTimerFunc())
 						birdimage_count++;
 
 					// Above this height the bird only scrolls with the walls, and below it the
@@ -3873,7 +3873,7 @@ public class QuickGame extends CCLayer {
 				if (y <= WINDOW_HEIGHT) {
 					if(x < WINDOW_WIDTH - WALL_IMAGE_WIDTH - BIRD_IMAGE_WIDTH){
 
-						if (mPauseDialog == DIALOG.DIALOG_NONE && mBirdTimer.CallTimerFunc())
+						if (mActiveDialog == DIALOG.DIALOG_NONE && mBirdTimer.CallTimerFunc())
 							birdimage_count++;
 
 						if (y - CRAZER_BASELINE_Y > WINDOW_WIDTH - WALL_IMAGE_WIDTH * 2) {
@@ -3908,7 +3908,7 @@ public class QuickGame extends CCLayer {
 		} else {
 			if (!is_ninja_fall) {
 				if(x >= WALL_IMAGE_WIDTH){
-					if(mPauseDialog == DIALOG.DIALOG_NONE && mBirdTimer.CallTimerFunc())
+					if(mActiveDialog == DIALOG.DIALOG_NONE && mBirdTimer.CallTimerFunc())
 						birdimage_count++;
 
 					if (y - CRAZER_BASELINE_Y > WINDOW_WIDTH - WALL_IMAGE_WIDTH * 2) {
@@ -3936,7 +3936,7 @@ public class QuickGame extends CCLayer {
 			} else {
 				if (y <= WINDOW_HEIGHT) {
 					if(x >= WALL_IMAGE_WIDTH){
-						if (mPauseDialog == DIALOG.DIALOG_NONE && mBirdTimer.CallTimerFunc())
+						if (mActiveDialog == DIALOG.DIALOG_NONE && mBirdTimer.CallTimerFunc())
 							birdimage_count++;
 
 						if (y - CRAZER_BASELINE_Y > WINDOW_WIDTH - WALL_IMAGE_WIDTH * 2) {
@@ -3988,7 +3988,7 @@ public class QuickGame extends CCLayer {
             if(coord_y > -WASHLINE_IMAGE_HEIGHT) {
                 coord_y = coord_y - OB_DOWN_MOVE_SPEED;
                 _object.setOb_coord_y( coord_y );
-                drawNinjaFly(gl, image_name, CGPoint.ccp(_object.getOb_coord_x(), _object.getOb_coord_y()));
+                drawSprite(gl, image_name, CGPoint.ccp(_object.getOb_coord_x(), _object.getOb_coord_y()));
             }else {
                 washlineObjs.remove(_object);
             }
@@ -3996,7 +3996,7 @@ public class QuickGame extends CCLayer {
             if(coord_y <= WINDOW_HEIGHT) {
                 coord_y = coord_y + OB_DOWN_MOVE_SPEED;
                 _object.setOb_coord_y( coord_y );
-                drawNinjaFly(gl, image_name, CGPoint.ccp(_object.getOb_coord_x(), _object.getOb_coord_y()));
+                drawSprite(gl, image_name, CGPoint.ccp(_object.getOb_coord_x(), _object.getOb_coord_y()));
             }else {
                 washlineObjs.remove(_object);
             }
@@ -4120,7 +4120,7 @@ public class QuickGame extends CCLayer {
                 // shield.
                 this.hit_process(gl, coord_x, coord_y, "shieldpack", _object, -65535);
                 _object.setOb_coord_y(coord_y);
-                drawNinjaFly(gl, image_name, CGPoint.ccp(_object.getOb_coord_x(), _object.getOb_coord_y()));
+                drawSprite(gl, image_name, CGPoint.ccp(_object.getOb_coord_x(), _object.getOb_coord_y()));
             }else {
                 shieldpackObjs.remove(_object);
             }
@@ -4128,7 +4128,7 @@ public class QuickGame extends CCLayer {
             if(coord_y <= WINDOW_HEIGHT) {
                 coord_y = coord_y + OB_DOWN_MOVE_SPEED;
                 _object.setOb_coord_y(coord_y);
-                drawNinjaFly(gl, image_name, CGPoint.ccp(_object.getOb_coord_x(), _object.getOb_coord_y()));
+                drawSprite(gl, image_name, CGPoint.ccp(_object.getOb_coord_x(), _object.getOb_coord_y()));
             }else {
                 shieldpackObjs.remove(_object);
             }
@@ -4151,7 +4151,7 @@ public class QuickGame extends CCLayer {
                 if (_object.isIs_ob_draw()){
                     // The frame counter is shared by all squirrels and only advances while no
                     // dialog is open and the timer fires, so the animation freezes during pause.
-                    if((mPauseDialog == DIALOG.DIALOG_NONE) && mSquirrelTimer.CallTimerFunc() == true ){
+                    if((mActiveDialog == DIALOG.DIALOG_NONE) && mSquirrelTimer.CallTimerFunc() == true ){
                         squireelimage_count++;
                     }
                     if (_object.getIs_left_or_right() == 1) {		//RIGHT_SIDE DRAW
@@ -4186,9 +4186,9 @@ public class QuickGame extends CCLayer {
                             is_squireel_reverse = false;
                         }
                     }
-                    // The frame cycles 1..SQUIREEL_IAMGE_COUNT, selecting images "squirrel1" to
+                    // The frame cycles 1..SQUIREEL_IMAGE_COUNT, selecting images "squirrel1" to
                     // "squirrel8". When it reaches 9 it wraps back to 1.
-                    if(squireelimage_count == SQUIREEL_IAMGE_COUNT + 1){
+                    if(squireelimage_count == SQUIREEL_IMAGE_COUNT + 1){
                         squireelimage_count = 1;
                     }
                     image_name = "squirrel" + String.valueOf(squireelimage_count);
@@ -4210,7 +4210,7 @@ public class QuickGame extends CCLayer {
         }else {
             if (coord_y <= WINDOW_HEIGHT) {
                 if (_object.isIs_ob_draw()){
-                    if((mPauseDialog == DIALOG.DIALOG_NONE) && mSquirrelTimer.CallTimerFunc() == true ){
+                    if((mActiveDialog == DIALOG.DIALOG_NONE) && mSquirrelTimer.CallTimerFunc() == true ){
                         squireelimage_count++;
                     }
                     if (_object.getIs_left_or_right() == 1) {		//RIGHT_SIDE DRAW
@@ -4240,7 +4240,7 @@ public class QuickGame extends CCLayer {
                             is_squireel_reverse = false;
                         }
                     }
-                    if(squireelimage_count == SQUIREEL_IAMGE_COUNT + 1){
+                    if(squireelimage_count == SQUIREEL_IMAGE_COUNT + 1){
                         squireelimage_count = 1;
                     }
                     image_name = "squirrel" + String.valueOf(squireelimage_count);
@@ -4324,7 +4324,7 @@ public class QuickGame extends CCLayer {
 	 * fully hidden, this runs nextAction: 1 resumes play, 2 returns to the main menu.
 	 */
 	private void drawPauseDialog(GL10 gl) {
-		if (mPauseDialog == DIALOG.DIALOG_PAUSE) {
+		if (mActiveDialog == DIALOG.DIALOG_PAUSE) {
 
 			for (int i = 0; i < pausedialogObjs.size(); i++) {
 				float posy = pausedialogObjs.get(i).getControl_coord_y();
@@ -4348,12 +4348,12 @@ public class QuickGame extends CCLayer {
 					} else {
 						// Switching to DIALOG_NONE before running the action means this method
 						// draws nothing on later frames, so the action fires only once.
-						mPauseDialog = DIALOG.DIALOG_NONE;
+						mActiveDialog = DIALOG.DIALOG_NONE;
 						
 						switch (nextAction) {
 						case 1:
 							// Start Sound
-							walk_sound = false;
+							is_sound_paused = false;
 							// Background music resumes only when both the music and the sound
 							// settings are 1.
 							if (is_music == 1 && is_sound == 1)
@@ -4439,11 +4439,11 @@ public class QuickGame extends CCLayer {
 				}
 				
 				if (pausedialogObjs.get(i).isIs_clicked()) {
-					drawNinjaFly(gl, pausedialogObjs.get(i).getImageName() ,
+					drawSprite(gl, pausedialogObjs.get(i).getImageName() ,
 							CGPoint.ccp(pausedialogObjs.get(i).getControl_coord_x() , 
 									pausedialogObjs.get(i).getControl_coord_y()));
 				} else {
-					drawNinjaFly(gl, pausedialogObjs.get(i).getImageName() ,
+					drawSprite(gl, pausedialogObjs.get(i).getImageName() ,
 							CGPoint.ccp(pausedialogObjs.get(i).getControl_coord_x() , 
 									pausedialogObjs.get(i).getControl_coord_y()));
 				}
@@ -4452,7 +4452,7 @@ public class QuickGame extends CCLayer {
 	}
 
 	private void drawGameOverDialog(GL10 gl) { // shrink and extend animation similer drawPause
-		if (mPauseDialog == DIALOG.DIALOG_OVER) {
+		if (mActiveDialog == DIALOG.DIALOG_OVER) {
 			for (int i = 0; i < gameoverObjs.size(); i++) {
 				float posy = gameoverObjs.get(i).getControl_coord_y();
 				if (!is_viewUpDown) {
@@ -4466,10 +4466,10 @@ public class QuickGame extends CCLayer {
 						posy -= DIALOG_APPEAR_SPEED;
 						gameoverObjs.get(i).setControl_coord_y(posy);
 					} else {
-						mPauseDialog = DIALOG.DIALOG_NONE;
+						mActiveDialog = DIALOG.DIALOG_NONE;
 						switch (nextAction) {
 						case 1:
-							walk_sound = false;
+							is_sound_paused = false;
 							
 							origin_left_walls.clear();
 							origin_right_walls.clear();
@@ -4497,10 +4497,10 @@ public class QuickGame extends CCLayer {
 				}
 				
 				if (gameoverObjs.get(i).isIs_clicked()) {
-					drawNinjaFly(gl, gameoverObjs.get(i).getImageName() ,
+					drawSprite(gl, gameoverObjs.get(i).getImageName() ,
 							CGPoint.ccp(gameoverObjs.get(i).getControl_coord_x() , gameoverObjs.get(i).getControl_coord_y()));
 				} else {
-					drawNinjaFly(gl, gameoverObjs.get(i).getImageName() ,
+					drawSprite(gl, gameoverObjs.get(i).getImageName() ,
 							CGPoint.ccp(gameoverObjs.get(i).getControl_coord_x() , gameoverObjs.get(i).getControl_coord_y()));
 				}
 			}
@@ -4650,12 +4650,12 @@ public class QuickGame extends CCLayer {
 	 * five fixed slots, so the last digit always sits in slot 4.
 	 */
 	private void drawScore(GL10 gl) {
-		if (mPauseDialog == DIALOG.DIALOG_OVER) // Score board is hidden while the game-over dialog is shown
+		if (mActiveDialog == DIALOG.DIALOG_OVER) // Score board is hidden while the game-over dialog is shown
 			return;
 		
-		drawNinjaFly(gl, "score_back", CGPoint.make(0, WINDOW_HEIGHT-SCORE_BACK_HEIGHT));   //drawing score board
-		drawNinjaFly(gl, "pausebtnback", CGPoint.make(WINDOW_WIDTH - PAUSE_BTN_BACK_WIDTH, 0));   //drawing pause board at the right edge
-		drawNinjaFly(gl, "pausebtn", CGPoint.make(WINDOW_WIDTH-PAUSE_BTN_BACK_WIDTH  + ((PAUSE_BTN_BACK_WIDTH - PAUSE_BTN_WIDTH) / 2), (PAUSE_BTN_BACK_HEIGHT - PAUSE_BTN_HEIGHT) / 2));  //drawing pause button centred on its board
+		drawSprite(gl, "score_back", CGPoint.make(0, WINDOW_HEIGHT-SCORE_BACK_HEIGHT));   //drawing score board
+		drawSprite(gl, "pausebtnback", CGPoint.make(WINDOW_WIDTH - PAUSE_BTN_BACK_WIDTH, 0));   //drawing pause board at the right edge
+		drawSprite(gl, "pausebtn", CGPoint.make(WINDOW_WIDTH-PAUSE_BTN_BACK_WIDTH  + ((PAUSE_BTN_BACK_WIDTH - PAUSE_BTN_WIDTH) / 2), (PAUSE_BTN_BACK_HEIGHT - PAUSE_BTN_HEIGHT) / 2));  //drawing pause button centred on its board
 		
 		int nScore;
 		int scoreStrLen = String.valueOf(mScore).length();
@@ -4672,53 +4672,53 @@ public class QuickGame extends CCLayer {
 		case 1:
 			nScore = mScore;
 
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 4, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 4, baseY));
 			break;
 		case 2:
 			nScore = mScore / 10;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 3, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 3, baseY));
 
 			nScore = mScore % 10;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 4, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 4, baseY));
 			break;
 		case 3:
 			nScore = mScore / 100;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 2, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 2, baseY));
 
 			nScore = (mScore % 100) / 10;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 3, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 3, baseY));
 
 			nScore = (mScore % 100) % 10;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 4, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 4, baseY));
 			break;
 		case 4:
 			nScore = mScore / 1000;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 1, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 1, baseY));
 
 			nScore = (mScore % 1000) / 100;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 2, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 2, baseY));
 
 			nScore = ((mScore % 1000) % 100) / 10;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 3, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 3, baseY));
 			
 			nScore = ((mScore % 1000) % 100) % 10;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 4, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 4, baseY));
 			break;
 		case 5:
 			nScore = mScore / 10000;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX, baseY));
 
 			nScore = (mScore % 10000) / 1000;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 1, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 1, baseY));
 
 			nScore = ((mScore % 10000) % 1000) / 100;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 2, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 2, baseY));
 
 			nScore = (((mScore % 10000) % 1000) % 100) / 10;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 3, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 3, baseY));
 
 			nScore = (((mScore % 10000) % 1000) % 100) % 10;
-			drawNinjaFly(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 4, baseY));
+			drawSprite(gl, rNumImage[nScore], CGPoint.ccp(baseX + NUMBER_IMAGE_WIDTH * 4, baseY));
 			break;
 		}
 	}
